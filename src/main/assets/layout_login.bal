@@ -1,0 +1,10 @@
+{"views":[
+{"name":"EditText_mobile","type":"EditText","parent":"","left":"7%x","top":"15%y","width":"80%x","height":"10%y"},
+{"name":"lbl_mobile","type":"Label","parent":"","left":"88%x","top":"15%y","width":"7%x","height":"10%y"},
+{"name":"EditText_password","type":"EditText","parent":"","left":"7%x","top":"30%y","width":"80%x","height":"10%y"},
+{"name":"lbl_password","type":"Label","parent":"","left":"88%x","top":"30%y","width":"7%x","height":"10%y"},
+{"name":"btnLogin","type":"Button","parent":"","left":"20%x","top":"50%y","width":"60%x","height":"10%y"},
+{"name":"lbl_register","type":"Label","parent":"","left":"2%x","top":"70%y","width":"47%x","height":"10%y"},
+{"name":"lbl_remind","type":"Label","parent":"","left":"51%x","top":"70%y","width":"47%x","height":"10%y"},
+{"name":"webview_hidden","type":"WebView","parent":"","left":0,"top":0,"width":1,"height":1,"visible":false}
+]}

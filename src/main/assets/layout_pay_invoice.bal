@@ -1,0 +1,10 @@
+{"views":[
+{"name":"btnPayOnline","type":"Button","parent":"","left":"15%x","top":"11%y","width":"70%x","height":"7%y"},
+{"name":"btn_cash_on_delivery","type":"Button","parent":"","left":"15%x","top":"22%y","width":"70%x","height":"7%y"},
+{"name":"pnl_pay_offline","type":"Panel","parent":"","left":"4%x","top":"32%y","width":"92%x","height":"57%y"},
+{"name":"lbl_pay_offline","type":"Label","parent":"pnl_pay_offline","left":"1%x","top":"1%y","width":"90%x","height":"8%y"},
+{"name":"sp_cart_number","type":"Spinner","parent":"pnl_pay_offline","left":"1%x","top":"10%y","width":"90%x","height":"8%y"},
+{"name":"EditText_cart_number","type":"EditText","parent":"pnl_pay_offline","left":"6%x","top":"20%y","width":"80%x","height":"8%y"},
+{"name":"EditText_pay_date","type":"EditText","parent":"pnl_pay_offline","left":"6%x","top":"30%y","width":"80%x","height":"8%y"},
+{"name":"btnPayedOffline","type":"Button","parent":"pnl_pay_offline","left":"1%x","top":"45%y","width":"90%x","height":"8%y"}
+]}

@@ -1,0 +1,9 @@
+{"views":[
+{"name":"EditText_name","type":"EditText","parent":"","left":"7%x","top":"12%y","width":"80%x","height":"8%y"},
+{"name":"EditText_email","type":"EditText","parent":"","left":"7%x","top":"23%y","width":"80%x","height":"8%y"},
+{"name":"spinner_province","type":"Spinner","parent":"","left":"7%x","top":"34%y","width":"80%x","height":"8%y"},
+{"name":"spinner_city","type":"Spinner","parent":"","left":"7%x","top":"44%y","width":"80%x","height":"8%y"},
+{"name":"EditText_address","type":"EditText","parent":"","left":"7%x","top":"54%y","width":"80%x","height":"12%y"},
+{"name":"EditText_postal_code","type":"EditText","parent":"","left":"7%x","top":"69%y","width":"80%x","height":"8%y"},
+{"name":"btnApply","type":"Button","parent":"","left":"20%x","top":"80%y","width":"60%x","height":"8%y"}
+]}

@@ -1,0 +1,15 @@
+{"views":[
+{"name":"EditText_name","type":"EditText","parent":"","left":"7%x","top":"12%y","width":"80%x","height":"8%y"},
+{"name":"lbl_name","type":"Label","parent":"","left":"88%x","top":"12%y","width":"7%x","height":"8%y"},
+{"name":"EditText_mobile","type":"EditText","parent":"","left":"7%x","top":"23%y","width":"80%x","height":"8%y"},
+{"name":"lbl_mobile","type":"Label","parent":"","left":"88%x","top":"23%y","width":"7%x","height":"8%y"},
+{"name":"EditText_password","type":"EditText","parent":"","left":"7%x","top":"34%y","width":"80%x","height":"8%y","password":true},
+{"name":"lbl_password","type":"Label","parent":"","left":"88%x","top":"34%y","width":"7%x","height":"8%y"},
+{"name":"EditText_password_confirm","type":"EditText","parent":"","left":"7%x","top":"45%y","width":"80%x","height":"8%y","password":true},
+{"name":"lbl_password_confirm","type":"Label","parent":"","left":"88%x","top":"45%y","width":"7%x","height":"8%y","visible":false},
+{"name":"spinner_sec_question","type":"Spinner","parent":"","left":"7%x","top":"45%y","width":"80%x","height":"8%y"},
+{"name":"lbl_sec_ques","type":"Label","parent":"","left":"88%x","top":"45%y","width":"7%x","height":"8%y"},
+{"name":"EditText_answer","type":"EditText","parent":"","left":"7%x","top":"56%y","width":"80%x","height":"8%y"},
+{"name":"lbl_sec_answ","type":"Label","parent":"","left":"88%x","top":"56%y","width":"7%x","height":"8%y"},
+{"name":"btnRegister","type":"Button","parent":"","left":"20%x","top":"74%y","width":"60%x","height":"8%y"}
+]}
