@@ -43,7 +43,7 @@ public class basket extends Activity implements B4AActivity{
  * entries.
  */
 public static anywheresoftware.b4a.objects.collections.List _lst_basket = null;
-public static Object processLock = null;
+public static Object _processlock = null;
 public anywheresoftware.b4a.keywords.Common __c = null;
 public anywheresoftware.b4a.objects.ScrollViewWrapper _sv_basket = null;
 public anywheresoftware.b4a.objects.collections.Map _img_links = null;
@@ -492,10 +492,10 @@ _pnl_header = new anywheresoftware.b4a.objects.PanelWrapper();
 _header_params = new anywheresoftware.b4a.objects.collections.Map();
 _header_params.Initialize();
 _header_params.Put((Object)("caption"),(Object)(mostCurrent._settings._application_pagepretitle+"سبد خرید"));
-_pnl_header = mostCurrent._functions._create_header(mostCurrent.activityBA,_header_params);
+_pnl_header = mostCurrent._functions._createactionbar(mostCurrent.activityBA,_header_params);
 mostCurrent._activity.AddView((android.view.View)(_pnl_header.getObject()),(int) (0),(int) (0),_pnl_header.getWidth(),_pnl_header.getHeight());
 _pnl_footer = new anywheresoftware.b4a.objects.PanelWrapper();
-_pnl_footer = mostCurrent._functions._create_footer(mostCurrent.activityBA,(anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(anywheresoftware.b4a.keywords.Common.Null))));
+_pnl_footer = mostCurrent._functions._createfooter(mostCurrent.activityBA,(anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(anywheresoftware.b4a.keywords.Common.Null))));
 mostCurrent._activity.AddView((android.view.View)(_pnl_footer.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (91),mostCurrent.activityBA),_pnl_footer.getWidth(),_pnl_footer.getHeight());
 mostCurrent._btnclearbasket.setTop(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (9),mostCurrent.activityBA));
 mostCurrent._btnclearbasket.setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (6),mostCurrent.activityBA));
@@ -561,11 +561,11 @@ return "";
 public static boolean  _activity_keypress(int _keycode) throws Exception{
 if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK) { 
 mostCurrent._activity.Finish();
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,processLock);
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,_processlock);
  }else if(_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_MENU) { 
 mostCurrent._activity.Finish();
 // The context menu gets this class as its prior activity so it can return here.
-mostCurrent._context_menu._prior_activity = basket.getObject();
+mostCurrent._context_menu._returntarget = basket.getObject();
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._context_menu.getObject()));
  }else {
 if (true) return anywheresoftware.b4a.keywords.Common.False;
@@ -597,7 +597,7 @@ _load_basket();
 return "";
 }
 public static String  _btncontact_click() throws Exception{
-mostCurrent._functions._open_menu_item(mostCurrent.activityBA,mostCurrent._globalcache._mnu_contact,basket.getObject());
+mostCurrent._functions._handle_menu_item(mostCurrent.activityBA,mostCurrent._globalcache._mnu_contact,basket.getObject());
 return "";
 }
 /**
@@ -608,15 +608,15 @@ public static String  _btncontinue_click() throws Exception{
 anywheresoftware.b4a.objects.ButtonWrapper _b = null;
 _b = new anywheresoftware.b4a.objects.ButtonWrapper();
 _b.setObject((android.widget.Button)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
-mostCurrent._profile._returnmarker = basket.getObject();
-mostCurrent._profile._sourcemode = "shoping";
+mostCurrent._profile.returnMarker = basket.getObject();
+mostCurrent._profile.sourceMode = "shoping";
 if (mostCurrent._user._user_is_logged==anywheresoftware.b4a.keywords.Common.True) { 
 mostCurrent._activity.Finish();
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._profile.getObject()));
  }else {
 mostCurrent._activity.Finish();
-mostCurrent._login._prior_activity = basket.getObject();
-anywheresoftware.b4a.keywords.Common.Log(BA.ObjectToString(mostCurrent._login._prior_activity));
+mostCurrent._login._returntarget = basket.getObject();
+anywheresoftware.b4a.keywords.Common.Log(BA.ObjectToString(mostCurrent._login._returntarget));
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._login.getObject()));
  };
 return "";
@@ -647,10 +647,10 @@ _item.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_et.getTag(
 if (_ct<(int) (BA.ObjectToNumber(_item.Get((Object)("min_order"))))) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("تعداد درخواستی کمتر از حداقل تعداد قایل خرید است"),anywheresoftware.b4a.keywords.Common.False);
  }else {
-// The new count goes into the shared item map, and the list is redrawn from it.
+// The new count goes into the shared item map, and the list and the total are redrawn from it.
 _item.Put((Object)("count"),(Object)(_ct));
 _load_basket();
-_load_basket();
+_update_total_price();
  };
 return "";
 }
@@ -696,6 +696,7 @@ anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("�
  }else {
 _item.Put((Object)("count"),(Object)(_ct));
 _load_basket();
+_update_total_price();
  };
 return "";
 }
@@ -705,7 +706,7 @@ mostCurrent._dashboard._returntarget = basket.getObject();
 mostCurrent._activity.Finish();
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._dashboard.getObject()));
  }else {
-mostCurrent._login._prior_activity = basket.getObject();
+mostCurrent._login._returntarget = basket.getObject();
 mostCurrent._activity.Finish();
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._login.getObject()));
  };
@@ -713,7 +714,7 @@ return "";
 }
 public static String  _btnmenu_click() throws Exception{
 mostCurrent._activity.Finish();
-mostCurrent._context_menu._prior_activity = basket.getObject();
+mostCurrent._context_menu._returntarget = basket.getObject();
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._context_menu.getObject()));
 return "";
 }
@@ -754,7 +755,7 @@ return "";
 public static String  _btnreturn_click() throws Exception{
 mostCurrent._activity.Finish();
 // Products are opened with main as their prior activity.
-mostCurrent._list_products._prior_activity = mostCurrent._main.getObject();
+mostCurrent._list_products._returntarget = mostCurrent._main.getObject();
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._list_products.getObject()));
 return "";
 }
@@ -868,8 +869,8 @@ _lbl.setText(BA.ObjectToCharSequence(_item.Get((Object)("caption"))));
 _lbl.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,anywheresoftware.b4a.keywords.Common.Gravity.CENTER));
 _lbl.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.CreateNew(mostCurrent._settings._public_fontface.getObject(),anywheresoftware.b4a.keywords.Common.Typeface.STYLE_BOLD));
 // Colours in settings are numeric text, parsed as a double and cast to int.
-_lbl.setTextColor((int) (Double.parseDouble(mostCurrent._settings._caption_textcolor)));
-_lbl.setTextSize(mostCurrent._settings._label_textsize);
+_lbl.setTextColor((int) (Double.parseDouble(mostCurrent._settings._titletextcolor)));
+_lbl.setTextSize(mostCurrent._settings._labeltextsize);
 _lbl.setColor(mostCurrent._settings._backcolor_success);
 _lbl.setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (7),mostCurrent.activityBA));
 _lbl.setTop((int) (mostCurrent._functions._get_last_view_bottom(mostCurrent.activityBA,_pnl_item)+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (1),mostCurrent.activityBA)));
@@ -891,8 +892,8 @@ _lbl.Initialize(mostCurrent.activityBA,"");
 // : red".
 _lbl.setText(BA.ObjectToCharSequence(_key.replace("prop-","")+" : "+BA.ObjectToString(_item.Get((Object)(_key)))));
 _lbl.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_HORIZONTAL));
-_lbl.setTextColor((int) (Double.parseDouble(mostCurrent._settings._label_textcolor)));
-_lbl.setTextSize(mostCurrent._settings._label_textsize);
+_lbl.setTextColor((int) (Double.parseDouble(mostCurrent._settings._valuetextcolor)));
+_lbl.setTextSize(mostCurrent._settings._labeltextsize);
 _lbl.setTypeface((android.graphics.Typeface)(mostCurrent._settings._public_fontface.getObject()));
 _lbl.setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (7),mostCurrent.activityBA));
 _lbl.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (40),mostCurrent.activityBA));
@@ -907,8 +908,8 @@ _lbl2 = new anywheresoftware.b4a.objects.LabelWrapper();
 _lbl2.Initialize(mostCurrent.activityBA,"");
 _lbl2.setText(BA.ObjectToCharSequence(" قیمت "));
 _lbl2.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_HORIZONTAL));
-_lbl2.setTextColor((int) (Double.parseDouble(mostCurrent._settings._label_textcolor)));
-_lbl2.setTextSize(mostCurrent._settings._label_textsize);
+_lbl2.setTextColor((int) (Double.parseDouble(mostCurrent._settings._valuetextcolor)));
+_lbl2.setTextSize(mostCurrent._settings._labeltextsize);
 _lbl2.setTypeface((android.graphics.Typeface)(mostCurrent._settings._public_fontface.getObject()));
 _lbl2.setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (7),mostCurrent.activityBA));
 _lbl2.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (25),mostCurrent.activityBA));
@@ -961,8 +962,8 @@ _lbl1 = new anywheresoftware.b4a.objects.LabelWrapper();
 _lbl1.Initialize(mostCurrent.activityBA,"");
 _lbl1.setText(BA.ObjectToCharSequence(" تعداد  "));
 _lbl1.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,anywheresoftware.b4a.keywords.Common.Gravity.RIGHT));
-_lbl1.setTextColor((int) (Double.parseDouble(mostCurrent._settings._label_textcolor)));
-_lbl1.setTextSize(mostCurrent._settings._label_textsize);
+_lbl1.setTextColor((int) (Double.parseDouble(mostCurrent._settings._valuetextcolor)));
+_lbl1.setTextSize(mostCurrent._settings._labeltextsize);
 _lbl1.setTypeface((android.graphics.Typeface)(mostCurrent._settings._public_fontface.getObject()));
 _lbl1.setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (7),mostCurrent.activityBA));
 _lbl1.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (35),mostCurrent.activityBA));
@@ -1046,7 +1047,7 @@ if (true) break;
  }
 };
 _pnl_footer = new anywheresoftware.b4a.objects.PanelWrapper();
-_pnl_footer = mostCurrent._functions._create_footer(mostCurrent.activityBA,(anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(anywheresoftware.b4a.keywords.Common.Null))));
+_pnl_footer = mostCurrent._functions._createfooter(mostCurrent.activityBA,(anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(anywheresoftware.b4a.keywords.Common.Null))));
 mostCurrent._activity.AddView((android.view.View)(_pnl_footer.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (91),mostCurrent.activityBA),_pnl_footer.getWidth(),_pnl_footer.getHeight());
 return "";
  };
@@ -1057,7 +1058,7 @@ return "";
  */
 public static String  _process_globals() throws Exception{
 _lst_basket = new anywheresoftware.b4a.objects.collections.List();
-processLock = new Object();
+_processlock = new Object();
 return "";
 }
 /**

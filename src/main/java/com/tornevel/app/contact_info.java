@@ -404,12 +404,12 @@ _mp2 = new anywheresoftware.b4a.objects.collections.Map();
 _mp2.Initialize();
 _mp2.Put((Object)("caption"),(Object)(mostCurrent._settings._application_pagepretitle+"\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u062a\u0645\u0627\u0633"));
 // header panel with the page caption
-_pnl2 = mostCurrent._functions._create_header_panel(mostCurrent.activityBA,_mp2);
+_pnl2 = mostCurrent._functions._createactionbar(mostCurrent.activityBA,_mp2);
 mostCurrent._activity.AddView((android.view.View)(_pnl2.getObject()),(int) (0),(int) (0),_pnl2.getWidth(),_pnl2.getHeight());
 _pnl3 = new anywheresoftware.b4a.objects.PanelWrapper();
 // footer panel, built from an uninitialized map
 _mp3 = (anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(),(anywheresoftware.b4a.objects.collections.Map.MyMap)(anywheresoftware.b4a.keywords.Common.Null)));
-_pnl3 = mostCurrent._functions._create_footer_panel(mostCurrent.activityBA,_mp3);
+_pnl3 = mostCurrent._functions._createfooter(mostCurrent.activityBA,_mp3);
 mostCurrent._activity.AddView((android.view.View)(_pnl3.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (91),mostCurrent.activityBA),_pnl3.getWidth(),_pnl3.getHeight());
 return "";
 }
@@ -420,7 +420,7 @@ anywheresoftware.b4a.keywords.Common.StartActivity(processBA,sharedToken);
 return anywheresoftware.b4a.keywords.Common.True;
  }else if(_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_MENU) { 
 mostCurrent._activity.Finish();
-mostCurrent._context_menu._referrer = (Object)(com.tornevel.app.contact_info.getObject());
+mostCurrent._context_menu._returntarget = (Object)(com.tornevel.app.contact_info.getObject());
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(com.tornevel.app.context_menu.getObject()));
  }else {
 return anywheresoftware.b4a.keywords.Common.False;
@@ -442,18 +442,18 @@ public static String  _btncontact_click() throws Exception{
 return "";
 }
 public static String  _btnhome_click() throws Exception{
-mostCurrent._home._referrer = (Object)(contact_info.getObject());
+mostCurrent._home._returnto = (Object)(contact_info.getObject());
 mostCurrent._activity.Finish();
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(com.tornevel.app.home.getObject()));
 return "";
 }
 public static String  _btnlogin_click() throws Exception{
 if (mostCurrent._user._user_is_logged==anywheresoftware.b4a.keywords.Common.True) { 
-mostCurrent._dashboard._referrer = (Object)(contact_info.getObject());
+mostCurrent._dashboard._returntarget = (Object)(contact_info.getObject());
 mostCurrent._activity.Finish();
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(com.tornevel.app.dashboard.getObject()));
  }else {
-mostCurrent._login._referrer = (Object)(contact_info.getObject());
+mostCurrent._login._returntarget = (Object)(contact_info.getObject());
 mostCurrent._activity.Finish();
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(com.tornevel.app.login.getObject()));
  };
@@ -461,19 +461,19 @@ return "";
 }
 public static String  _btnmenu_click() throws Exception{
 mostCurrent._activity.Finish();
-mostCurrent._context_menu._referrer = (Object)(com.tornevel.app.contact_info.getObject());
+mostCurrent._context_menu._returntarget = (Object)(com.tornevel.app.contact_info.getObject());
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(com.tornevel.app.context_menu.getObject()));
 return "";
 }
 public static String  _btnsearch_click() throws Exception{
 mostCurrent._activity.Finish();
-mostCurrent._activity_search._referrer = (Object)(com.tornevel.app.contact_info.getObject());
+mostCurrent._activity_search._backnavigationtoken = (Object)(com.tornevel.app.contact_info.getObject());
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(com.tornevel.app.activity_search.getObject()));
 return "";
 }
 public static String  _btnshop_click() throws Exception{
 mostCurrent._activity.Finish();
-mostCurrent._basket._referrer = (Object)(com.tornevel.app.contact_info.getObject());
+mostCurrent._basket._processlock = (Object)(com.tornevel.app.contact_info.getObject());
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(com.tornevel.app.basket.getObject()));
 return "";
 }
@@ -776,11 +776,11 @@ default:
 ;
 // data came from the cache: refresh it from the server in the background
 if ((_tagx.Get((Object)("status"))).equals((Object)("unset")) == false) { 
-mostCurrent._functions._executeremotequery(mostCurrent.activityBA,BA.ObjectToString(_tagx.Get((Object)("sql"))),"updatemode_"+_job._jobname,"read.php",contact_info.getObject());
+mostCurrent._functions._execute_query_v2(mostCurrent.activityBA,BA.ObjectToString(_tagx.Get((Object)("sql"))),"updatemode_"+_job._jobname,"read.php",contact_info.getObject());
  };
  }else {
 mostCurrent._activity.Finish();
-mostCurrent._iconnection_error._referrer = (Object)(contact_info.getObject());
+mostCurrent._iconnection_error._fallbacktarget = (Object)(contact_info.getObject());
 mostCurrent._iconnection_error._old_referrer = contact_info.sharedToken;
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(com.tornevel.app.iconnection_error.getObject()));
  };
@@ -792,7 +792,7 @@ public static String  _lblphonevalue_click() throws Exception{
 anywheresoftware.b4a.objects.LabelWrapper _lbl = null;
 _lbl = new anywheresoftware.b4a.objects.LabelWrapper();
 _lbl.setObject((android.widget.TextView)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
-mostCurrent._functions._call_number(mostCurrent.activityBA,_lbl.getText());
+mostCurrent._functions._dial_phone(mostCurrent.activityBA,_lbl.getText());
 return "";
 }
 public static String  _populate_clv() throws Exception{

@@ -501,17 +501,17 @@ public class functions {
         } else if (((_menu_item.Get((Object) ("type"))).equals((Object) ("text"))) || ((_menu_item.Get((Object) ("type"))).equals((Object) ("contactus")))) {
             Common.Log("tag: " + BA.ObjectToString(_menu_item));
             mostCurrent._html_doc._content_text = BA.ObjectToString(_menu_item.Get((Object) ("content_text")));
-            mostCurrent._html_doc._web_content = BA.ObjectToString(_menu_item.Get((Object) ("content")));
-            mostCurrent._html_doc._web_caption = BA.ObjectToString(_menu_item.Get((Object) ("caption")));
+            mostCurrent._html_doc._htmlcontent = BA.ObjectToString(_menu_item.Get((Object) ("content")));
+            mostCurrent._html_doc._pagetitle = BA.ObjectToString(_menu_item.Get((Object) ("caption")));
             mostCurrent._html_doc._web_id = BA.ObjectToString(_menu_item.Get((Object) ("id")));
             mostCurrent._html_doc._doc_time = BA.ObjectToString(_menu_item.Get((Object) ("time")));
-            mostCurrent._html_doc._caller = callback_sub;
+            mostCurrent._html_doc._returntarget = callback_sub;
             Common.CallSubNew((ba.processBA == null ? ba : ba.processBA), (Object) (callback_sub), "Finish");
             Common.StartActivity((ba.processBA == null ? ba : ba.processBA), (Object) (mostCurrent._html_doc.getObject()));
         } else if ((_menu_item.Get((Object) ("type"))).equals((Object) ("message"))) {
-            mostCurrent.submenuModule._web_content = BA.ObjectToString(_menu_item.Get((Object) ("content")));
-            mostCurrent.submenuModule._web_caption = BA.ObjectToString(_menu_item.Get((Object) ("caption")));
-            mostCurrent.submenuModule._caller = callback_sub;
+            mostCurrent.submenuModule._pagehtml = BA.ObjectToString(_menu_item.Get((Object) ("content")));
+            mostCurrent.submenuModule._pagetitle = BA.ObjectToString(_menu_item.Get((Object) ("caption")));
+            mostCurrent.submenuModule._returntarget = callback_sub;
             mostCurrent.submenuModule._web_type = "message";
             mostCurrent.submenuModule._web_id = BA.ObjectToString(_menu_item.Get((Object) ("id")));
             Common.CallSubNew((ba.processBA == null ? ba : ba.processBA), (Object) (callback_sub), "Finish");
@@ -540,7 +540,7 @@ public class functions {
                     break;
                 case 2:
                     Common.CallSubNew((ba.processBA == null ? ba : ba.processBA), (Object) (callback_sub), "Finish");
-                    mostCurrent.dashboardModule._caller = callback_sub;
+                    mostCurrent.dashboardModule._returntarget = callback_sub;
                     Common.StartActivity((ba.processBA == null ? ba : ba.processBA), (Object) (mostCurrent.dashboardModule.getObject()));
                     break;
                 case 3:
@@ -551,12 +551,12 @@ public class functions {
                     break;
                 case 4:
                     Common.CallSubNew((ba.processBA == null ? ba : ba.processBA), (Object) (callback_sub), "Finish");
-                    mostCurrent.homeModule._caller = callback_sub;
+                    mostCurrent.homeModule._returnto = callback_sub;
                     Common.StartActivity((ba.processBA == null ? ba : ba.processBA), (Object) (mostCurrent.homeModule.getObject()));
                     break;
                 case 5:
                     Common.CallSubNew((ba.processBA == null ? ba : ba.processBA), (Object) (callback_sub), "Finish");
-                    mostCurrent.loginModule._caller = callback_sub;
+                    mostCurrent.loginModule._returntarget = callback_sub;
                     Common.StartActivity((ba.processBA == null ? ba : ba.processBA), (Object) (mostCurrent.loginModule.getObject()));
                     break;
                 case 6:
@@ -587,11 +587,11 @@ public class functions {
                     Common.CallSubNew((ba.processBA == null ? ba : ba.processBA), (Object) (callback_sub), "Finish");
                     String _default_cid_string = BA.ObjectToString(_menu_item.Get((Object) ("default_cid")));
                     if ((_default_cid_string.equals((Object) ("0")))) {
-                        mostCurrent._product_category._caller = callback_sub;
+                        mostCurrent._product_category.returnTarget = callback_sub;
                         Common.StartActivity((ba.processBA == null ? ba : ba.processBA), (Object) (mostCurrent._product_category.getObject()));
                     } else {
-                        mostCurrent._list_products._caller = callback_sub;
-                        mostCurrent._list_products._parentId = _default_cid_string;
+                        mostCurrent._list_products._returntarget = callback_sub;
+                        mostCurrent._list_products._parentid = _default_cid_string;
                         mostCurrent._list_products._str_caption = BA.ObjectToString(_menu_item.Get((Object) ("caption")));
                         Common.StartActivity((ba.processBA == null ? ba : ba.processBA), (Object) (mostCurrent._list_products.getObject()));
                     }
@@ -716,7 +716,7 @@ public class functions {
         String _result_string = "";
         try {
             _sql_string = "select `readed_messages` from `member`";
-            _result_string = mostCurrent.starterModule._sql.ExecQuerySingleResult(_sql_string);
+            _result_string = mostCurrent.starterModule._sqldatabase.ExecQuerySingleResult(_sql_string);
         } catch (Exception e8) {
             (ba.processBA == null ? ba : ba.processBA).setLastException((e8));
             Common.Log(BA.ObjectToString(Common.LastException(ba)));
@@ -780,7 +780,7 @@ public class functions {
         try {
             String _sql_string = "";
             _sql_string = "select `job_result` from `cache` where job_name=?";
-            _res = mostCurrent.starterModule._sql.ExecQuerySingleResult2(_sql_string, new String[]{job_name});
+            _res = mostCurrent.starterModule._sqldatabase.ExecQuerySingleResult2(_sql_string, new String[]{job_name});
             _res = (_is_valid_json(ba, _res)) ? ((String) (_res)) : ("unset");
         } catch (Exception e9) {
             (ba.processBA == null ? ba : ba.processBA).setLastException((e9));
@@ -792,9 +792,9 @@ public class functions {
     }
 
     public static String _search_string(BA ba, String _keyword, Object callback_sub) throws Exception {
-        mostCurrent._list_products._parentId = BA.NumberToString(0);
+        mostCurrent._list_products._parentid = BA.NumberToString(0);
         mostCurrent._list_products._str_search = _keyword;
-        mostCurrent._list_products._caller = callback_sub;
+        mostCurrent._list_products._returntarget = callback_sub;
         Common.StartActivity((ba.processBA == null ? ba : ba.processBA), (Object) (mostCurrent._list_products.getObject()));
         return "";
     }
@@ -805,7 +805,7 @@ public class functions {
         String _msgs_string = "";
         try {
             _sql_string = "select `readed_messages` from `member`";
-            _msgs_string = mostCurrent.starterModule._sql.ExecQuerySingleResult(_sql_string);
+            _msgs_string = mostCurrent.starterModule._sqldatabase.ExecQuerySingleResult(_sql_string);
         } catch (Exception e8) {
             (ba.processBA == null ? ba : ba.processBA).setLastException((e8));
             Common.Log(BA.ObjectToString(Common.LastException(ba)));
@@ -813,14 +813,14 @@ public class functions {
         if (_msgs_string == null || (_msgs_string.length() == 0)) {
             _msgs_string = msgid;
             _sql_string = "update `member` set `readed_messages`=? ";
-            mostCurrent.starterModule._sql.ExecNonQuery2(_sql_string, Common.<String>ArrayToList(new String[]{_msgs_string}));
+            mostCurrent.starterModule._sqldatabase.ExecNonQuery2(_sql_string, Common.<String>ArrayToList(new String[]{_msgs_string}));
         } else {
             _readed_messages_list.Initialize();
             _readed_messages_list = mostCurrent.starterModule._str_func._split(_msgs_string, ",");
             if ((_readed_messages_list.IndexOf((Object) (msgid))) == (-1)) {
                 _msgs_string = _msgs_string + "," + msgid;
                 _sql_string = "update `member` set `readed_messages`=? ";
-                mostCurrent.starterModule._sql.ExecNonQuery2(_sql_string, Common.<String>ArrayToList(new String[]{_msgs_string}));
+                mostCurrent.starterModule._sqldatabase.ExecNonQuery2(_sql_string, Common.<String>ArrayToList(new String[]{_msgs_string}));
             }
         }
         ;
@@ -971,7 +971,7 @@ public class functions {
 
     public static String _update_job(BA ba, String job_name, String job_result) throws Exception {
         try {
-            mostCurrent.starterModule._sql.ExecNonQuery2("replace into cache(`job_name`,`job_result`) values(?,?)", Common.<String>ArrayToList(new String[]{job_name, job_result}));
+            mostCurrent.starterModule._sqldatabase.ExecNonQuery2("replace into cache(`job_name`,`job_result`) values(?,?)", Common.<String>ArrayToList(new String[]{job_name, job_result}));
         } catch (Exception e5) {
             (ba.processBA == null ? ba : ba.processBA).setLastException((e5));
             Common.Log(BA.ObjectToString(Common.LastException(ba)));

@@ -394,10 +394,10 @@ _create_items();
 _mss = new anywheresoftware.b4a.objects.collections.Map();
  _mss.Initialize();
 _mss.Put((Object)("caption"),(Object)(mostCurrent._settings._maincaption));
-mostCurrent._contentpanel = mostCurrent._functions._buildactionbar(mostCurrent.activityBA,_mss);
+mostCurrent._contentpanel = mostCurrent._functions._createactionbar(mostCurrent.activityBA,_mss);
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._contentpanel.getObject()),(int) (0),(int) (0),mostCurrent._contentpanel.getWidth(),mostCurrent._contentpanel.getHeight());
 _footerpanel = new anywheresoftware.b4a.objects.PanelWrapper();
-_footerpanel = mostCurrent._functions._buildfooter(mostCurrent.activityBA,(anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(anywheresoftware.b4a.keywords.Common.Null))));
+_footerpanel = mostCurrent._functions._createfooter(mostCurrent.activityBA,(anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(anywheresoftware.b4a.keywords.Common.Null))));
 mostCurrent._activity.AddView((android.view.View)(_footerpanel.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (91),mostCurrent.activityBA),_footerpanel.getWidth(),_footerpanel.getHeight());
 // the install counter is bumped on the server only once per installation
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"update_install_count")==anywheresoftware.b4a.keywords.Common.False) { 
@@ -439,7 +439,7 @@ if (true) break;
 }
 };
 _footerpanel = new anywheresoftware.b4a.objects.PanelWrapper();
-_footerpanel = mostCurrent._functions._buildfooter(mostCurrent.activityBA,(anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(anywheresoftware.b4a.keywords.Common.Null))));
+_footerpanel = mostCurrent._functions._createfooter(mostCurrent.activityBA,(anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(anywheresoftware.b4a.keywords.Common.Null))));
 mostCurrent._activity.AddView((android.view.View)(_footerpanel.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (91),mostCurrent.activityBA),_footerpanel.getWidth(),_footerpanel.getHeight());
 return "";
 }
@@ -451,7 +451,7 @@ _button.setObject((android.widget.Button)(anywheresoftware.b4a.keywords.Common.S
 _mf = new anywheresoftware.b4a.objects.collections.Map();
  _mf.Initialize();
 _mf.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_button.getTag()));
-mostCurrent._functions._openmenuitem(mostCurrent.activityBA,_mf,home.getObject());
+mostCurrent._functions._handle_menu_item(mostCurrent.activityBA,_mf,home.getObject());
 return "";
 }
 public static String  _btnbrowse_click() throws Exception{
@@ -459,7 +459,7 @@ anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(new Phone.
 return "";
 }
 public static String  _btncontact_click() throws Exception{
-mostCurrent._functions._openmenuitem(mostCurrent.activityBA,mostCurrent._globalcache._mnu_contact,home.getObject());
+mostCurrent._functions._handle_menu_item(mostCurrent.activityBA,mostCurrent._globalcache._mnu_contact,home.getObject());
 return "";
 }
 public static String  _btnlogin_click() throws Exception{
@@ -552,7 +552,7 @@ _mms = new anywheresoftware.b4a.objects.collections.Map();
 _mms.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_job._tag));
 _mystr = BA.ObjectToString(_mms.Get((Object)("json")));
 anywheresoftware.b4a.keywords.Common.Log("result from cache: "+_mystr);
-mostCurrent._functions._executeremotequery(mostCurrent.activityBA,BA.ObjectToString(_mms.Get((Object)("sql"))),"updatemode_"+_job._jobname,"read.php",home.getObject());
+mostCurrent._functions._execute_query_v2(mostCurrent.activityBA,BA.ObjectToString(_mms.Get((Object)("sql"))),"updatemode_"+_job._jobname,"read.php",home.getObject());
  };
 _json = new anywheresoftware.b4a.objects.collections.JSONParser();
 _json.Initialize(_mystr);
@@ -560,8 +560,8 @@ if ((_job._jobname).equals("list_main_menus")) {
 _lst = _json.NextArray();
 _clv = new com.tornevel.app.customlistview();
 _clv._initialize(mostCurrent.activityBA,(Object)(anywheresoftware.b4a.keywords.Common.Null),"clv_menu");
-_clv.getPanel().setTag((Object)("unused"));
-_clv.getPanel().setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
+_clv._asview().setTag((Object)("unused"));
+_clv._asview().setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
 _pic = 0;
 _pic = (int) (1);
 _ts = 0;
@@ -827,8 +827,8 @@ _btn.setVisible(anywheresoftware.b4a.keywords.Common.False);
 _btn.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_mypic+".png",_btn.getWidth(),_btn.getHeight(),anywheresoftware.b4a.keywords.Common.True).getObject()));
  }
 };
-if ((_clv.getPanel().getTag()).equals((Object)("used"))) { 
-mostCurrent._activity.AddView((android.view.View)(_clv.getPanel().getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (10),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (80),mostCurrent.activityBA));
+if ((_clv._asview().getTag()).equals((Object)("used"))) { 
+mostCurrent._activity.AddView((android.view.View)(_clv._asview().getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (10),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (80),mostCurrent.activityBA));
  };
 if (true) return "";
  }

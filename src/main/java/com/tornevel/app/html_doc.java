@@ -402,12 +402,12 @@ mostCurrent._activity.setTitle(anywheresoftware.b4a.BA.ObjectToCharSequence(_pag
 if ((_pagetitle.equals("contact_info"))) { 
 _pagetitle = "اطلاعات تماس";
  };
-mostCurrent._clv_submenus.getListView().setVisible(false);
-mostCurrent._clv_submenus.getListView().setTop(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (10),mostCurrent.activityBA));
-mostCurrent._clv_submenus.getListView().setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (80),mostCurrent.activityBA));
-mostCurrent._clv_submenus.getListView().setLeft(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (1),mostCurrent.activityBA));
-mostCurrent._clv_submenus.getListView().setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (98),mostCurrent.activityBA));
-mostCurrent._clv_submenus.getListView().setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
+mostCurrent._clv_submenus._asview().setVisible(false);
+mostCurrent._clv_submenus._asview().setTop(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (10),mostCurrent.activityBA));
+mostCurrent._clv_submenus._asview().setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (80),mostCurrent.activityBA));
+mostCurrent._clv_submenus._asview().setLeft(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (1),mostCurrent.activityBA));
+mostCurrent._clv_submenus._asview().setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (98),mostCurrent.activityBA));
+mostCurrent._clv_submenus._asview().setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
 mostCurrent._lbl_menu_content.Initialize(mostCurrent.activityBA,"");
 mostCurrent._lbl_menu_content.setVisible(false);
 mostCurrent._lbl_menu_content.setTextSize((float) (16));
@@ -425,17 +425,17 @@ _content_panel.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((floa
 _content_panel.setLeft(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (0),mostCurrent.activityBA));
 _content_panel.AddView((android.view.View)(mostCurrent._lbl_menu_content.getObject()),mostCurrent._lbl_menu_content.getLeft(),(int) (0),mostCurrent._lbl_menu_content.getWidth(),mostCurrent._lbl_menu_content.getHeight());
 // the content text is the first list item; its value marks it as not clickable
-mostCurrent._clv_submenus.addItem(_content_panel,_content_panel.getHeight(),(Object)("content_text"));
+mostCurrent._clv_submenus._add(_content_panel,_content_panel.getHeight(),(Object)("content_text"));
 _top_panel = new anywheresoftware.b4a.objects.PanelWrapper();
 _infos = new anywheresoftware.b4a.objects.collections.Map();
 _infos.Initialize();
 _infos.Put((Object)("caption"),(Object)(mostCurrent._settings._application_pagepretitle+_pagetitle));
-_top_panel = mostCurrent._functions._buildactionbar(mostCurrent.activityBA,_infos);
+_top_panel = mostCurrent._functions._createactionbar(mostCurrent.activityBA,_infos);
 mostCurrent._activity.AddView((android.view.View)(_top_panel.getObject()),(int) (0),(int) (0),_top_panel.getWidth(),_top_panel.getHeight());
 _get_loading_state();
 mostCurrent._functions._executeremotequery_after_checking_cache(mostCurrent.activityBA," SELECT * FROM `app_menu` where `parent`='"+_web_id+"' order by rank asc","list_submenusp"+_web_id,"read.php",html_doc.getObject());
 _footer = new anywheresoftware.b4a.objects.PanelWrapper();
-_footer = mostCurrent._functions._buildfooter(mostCurrent.activityBA,(anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(anywheresoftware.b4a.keywords.Common.Null))));
+_footer = mostCurrent._functions._createfooter(mostCurrent.activityBA,(anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(anywheresoftware.b4a.keywords.Common.Null))));
 mostCurrent._activity.AddView((android.view.View)(_footer.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (91),mostCurrent.activityBA),_footer.getWidth(),_footer.getHeight());
 return "";
 }
@@ -466,7 +466,7 @@ anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_ipi.OpenB
 return "";
 }
 public static String  _btncontact_click() throws Exception{
-mostCurrent._functions._openmenuitem(mostCurrent.activityBA,mostCurrent._globalcache._mnu_contact,html_doc.getObject());
+mostCurrent._functions._handle_menu_item(mostCurrent.activityBA,mostCurrent._globalcache._mnu_contact,html_doc.getObject());
 return "";
 }
 public static String  _btnhome_click() throws Exception{
@@ -517,12 +517,12 @@ mostCurrent._submenu._html_src = "";
 mostCurrent._submenu._pagetitle = BA.ObjectToString(_values.Get((Object)("caption")));
 mostCurrent._submenu._web_id = BA.ObjectToString(_values.Get((Object)("id")));
 mostCurrent._submenu._web_type = "menu";
-mostCurrent._submenu._doc_time = "time";
+mostCurrent._submenu._doc_time = BA.ObjectToString(_values.Get((Object)("time")));
 mostCurrent._submenu._returntarget = (Object)(html_doc.getObject());
 mostCurrent._activity.Finish();
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._submenu.getObject()));
  }else {
-mostCurrent._functions._openmenuitem(mostCurrent.activityBA,_values,html_doc.getObject());
+mostCurrent._functions._handle_menu_item(mostCurrent.activityBA,_values,html_doc.getObject());
  };
  };
 return "";
@@ -584,7 +584,7 @@ anywheresoftware.b4a.keywords.Common.Log("result from cache: "+_json);
 if ((_cache_infos.Get((Object)("status")).equals((Object)("unset")))) {
  }else {
 // the cached result was shown; ask the server for a fresh one
-mostCurrent._functions._postquerytoserver(mostCurrent.activityBA,BA.ObjectToString(_cache_infos.Get((Object)("sql"))),"updatemode_"+_job._jobname,"read.php",html_doc.getObject());
+mostCurrent._functions._execute_query_v2(mostCurrent.activityBA,BA.ObjectToString(_cache_infos.Get((Object)("sql"))),"updatemode_"+_job._jobname,"read.php",html_doc.getObject());
  };
  };
 _parser = new anywheresoftware.b4a.objects.collections.JSONParser();
@@ -601,7 +601,7 @@ mostCurrent._submenu._web_id = html_doc._web_id;
 mostCurrent._submenu._web_type = "menu";
 mostCurrent._submenu._doc_time = html_doc._doc_time;
 _html_body = new anywheresoftware.b4a.objects.WebViewWrapper();
-_html_body.Initialize(mostCurrent.activityBA,"");
+_html_body.Initialize(mostCurrent.activityBA,"webview_doc");
 _html_body.setZoomEnabled(false);
 _html_body.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (95),mostCurrent.activityBA));
 _html_body.setLeft(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (2),mostCurrent.activityBA));
@@ -613,7 +613,7 @@ html_doc._htmlcontent = html_doc._htmlcontent.replace("src="+anywheresoftware.b4
 html_doc._htmlcontent = html_doc._htmlcontent.replace("src="+anywheresoftware.b4a.keywords.Common.QUOTE+"/lib/",("src="+anywheresoftware.b4a.keywords.Common.QUOTE+mostCurrent._settings._main_url)+"/lib/");
 html_doc._htmlcontent = mostCurrent._settings._menu_text_style+html_doc._htmlcontent;
 _html_body.LoadHtml(html_doc._htmlcontent);
-mostCurrent._clv_submenus.getListView().setVisible(false);
+mostCurrent._clv_submenus._asview().setVisible(false);
 mostCurrent._lbl_menu_content.setVisible(false);
 mostCurrent._activity.AddView((android.view.View)(_html_body.getObject()),_html_body.getLeft(),_html_body.getTop(),_html_body.getWidth(),_html_body.getHeight());
 _html_body.SetVisibleAnimated((int) (500),true);
@@ -660,16 +660,16 @@ _pnl_submenu.setTag(_infos_row.Get((Object)("id")));
 _pnl_submenu.setColor(mostCurrent._settings._submenu_backcolor);
 _pnl_submenu.setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (20),mostCurrent.activityBA));
 _pnl_submenu.AddView((android.view.View)(_lbl_submenu.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (12),mostCurrent.activityBA));
-mostCurrent._clv_submenus.addItem(_pnl_submenu,anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (12),mostCurrent.activityBA),(Object)(_parent_infos.getObject()));
+mostCurrent._clv_submenus._add(_pnl_submenu,anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (12),mostCurrent.activityBA),(Object)(_parent_infos.getObject()));
  }
 };
 mostCurrent._lbl_menu_content.SetVisibleAnimated((int) (500),true);
-mostCurrent._clv_submenus.getListView().SetVisibleAnimated((int) (500),true);
+mostCurrent._clv_submenus._asview().SetVisibleAnimated((int) (500),true);
  };
  }else {
 anywheresoftware.b4a.keywords.Common.Log(_job._errormessage);
 mostCurrent._activity.Finish();
-mostCurrent._iconnection_error._errormessage = _job._errormessage;
+mostCurrent._iconnection_error._emptytext = _job._errormessage;
 mostCurrent._iconnection_error._fallbacktarget = (Object)(html_doc.getObject());
 mostCurrent._iconnection_error._old_referrer = html_doc._returntarget;
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._iconnection_error.getObject()));

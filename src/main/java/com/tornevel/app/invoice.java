@@ -411,16 +411,16 @@ _top = new anywheresoftware.b4a.objects.PanelWrapper();
 _top_params = new anywheresoftware.b4a.objects.collections.Map();
 _top_params.Initialize();
 _top_params.Put((Object)("caption"),(Object)(mostCurrent._settings._application_pagepretitle+"مشاهده صورت حساب"));
-_top = mostCurrent._functions._create_header_panel(mostCurrent.activityBA,_top_params);
+_top = mostCurrent._functions._createactionbar(mostCurrent.activityBA,_top_params);
 mostCurrent._activity.AddView((android.view.View)(_top.getObject()),(int) (0),(int) (0),_top.getWidth(),_top.getHeight());
  // footer panel, created without parameters
 _bot = new anywheresoftware.b4a.objects.PanelWrapper();
-_bot = mostCurrent._functions._create_footer_panel(mostCurrent.activityBA,(anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(),(anywheresoftware.b4a.objects.collections.Map.MyMap)(anywheresoftware.b4a.keywords.Common.Null)));
+_bot = mostCurrent._functions._createfooter(mostCurrent.activityBA,(anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(),(anywheresoftware.b4a.objects.collections.Map.MyMap)(anywheresoftware.b4a.keywords.Common.Null)));
 mostCurrent._activity.AddView((android.view.View)(_bot.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (91),mostCurrent.activityBA),_bot.getWidth(),_bot.getHeight());
  // request the order row; the answer arrives in _jobdone
 _query = "select * from `market_order` where id='@oid' ".replace("@oid",_order_id);
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence("در حال دریافت جزئیات سفارش"),anywheresoftware.b4a.keywords.Common.False);
-mostCurrent._functions._read_query(mostCurrent.activityBA,_query,"get_market_order","read.php",invoice.getObject());
+mostCurrent._functions._execute_query_v2(mostCurrent.activityBA,_query,"get_market_order","read.php",invoice.getObject());
 mostCurrent._webview_invoice.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (95),mostCurrent.activityBA));
 mostCurrent._webview_invoice.setLeft(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (2),mostCurrent.activityBA));
 mostCurrent._webview_invoice.setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (60),mostCurrent.activityBA));
@@ -471,7 +471,7 @@ public static String  _activity_resume() throws Exception{
 return "";
 }
 public static String  _btn_screen_shot_click() throws Exception{
-mostCurrent._functions._capture_webview(mostCurrent.activityBA,mostCurrent._webview_invoice);
+mostCurrent._functions._take_webview_screenshot(mostCurrent.activityBA,mostCurrent._webview_invoice);
 return "";
 }
 public static String  _btnbrowse_click() throws Exception{
@@ -479,11 +479,11 @@ anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(new anywhe
 return "";
 }
 public static String  _btncontact_click() throws Exception{
-mostCurrent._functions._go_to_contact_page(mostCurrent.activityBA,mostCurrent._globalcache._mnu_contact,invoice.getObject());
+mostCurrent._functions._handle_menu_item(mostCurrent.activityBA,mostCurrent._globalcache._mnu_contact,invoice.getObject());
 return "";
 }
 public static String  _btncontinue_click() throws Exception{
-mostCurrent._pay_invoice._returntarget = invoice.getObject();
+mostCurrent._pay_invoice.returnTarget = invoice.getObject();
 mostCurrent._pay_invoice._order_id = _order_id;
 mostCurrent._activity.Finish();
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._pay_invoice.getObject()));
@@ -582,14 +582,14 @@ _mm.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_jp.NextArray
 _params = new anywheresoftware.b4a.objects.collections.Map();
 _params.Initialize();
 _params.Put((Object)("str"),_mm.Get((Object)("mem_info")));
-mostCurrent._functions._post_params(mostCurrent.activityBA,_params,"deserialize_mem_info","deserialize.php",invoice.getObject());
+mostCurrent._functions._post_multipart(mostCurrent.activityBA,_params,"deserialize_mem_info","deserialize.php",invoice.getObject());
 return "";
 }
 public static String  _market_order_received(String _res) throws Exception{
 String _query = "";
 mostCurrent._order_response = _res;
 _query = "select * from `market_cart` where order_id='@oid' ".replace("@oid",_order_id);
-mostCurrent._functions._read_query(mostCurrent.activityBA,_query,"get_market_cart","read.php",invoice.getObject());
+mostCurrent._functions._execute_query_v2(mostCurrent.activityBA,_query,"get_market_cart","read.php",invoice.getObject());
 return "";
 }
 public static String  _mem_info_received(String _res) throws Exception{
@@ -604,7 +604,7 @@ _mm.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_jp.NextArray
 _params = new anywheresoftware.b4a.objects.collections.Map();
 _params.Initialize();
 _params.Put((Object)("str"),_mm.Get((Object)("pay_info")));
-mostCurrent._functions._post_params(mostCurrent.activityBA,_params,"deserialize_pay_info","deserialize.php",invoice.getObject());
+mostCurrent._functions._post_multipart(mostCurrent.activityBA,_params,"deserialize_pay_info","deserialize.php",invoice.getObject());
 return "";
 }
 public static String  _pay_info_received(String _res) throws Exception{

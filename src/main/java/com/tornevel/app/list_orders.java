@@ -389,10 +389,10 @@ _pnl_header = new anywheresoftware.b4a.objects.PanelWrapper();
 _reference = new anywheresoftware.b4a.objects.collections.Map();
 _reference.Initialize();
 _reference.Put((Object)("caption"),(Object)(mostCurrent._settings._application_pagepretitle+"لیست سفارشات"));
-_pnl_header = mostCurrent._functions._build_header(mostCurrent.activityBA,_reference);
+_pnl_header = mostCurrent._functions._createactionbar(mostCurrent.activityBA,_reference);
 mostCurrent._activity.AddView((android.view.View)(_pnl_header.getObject()),(int) (0),(int) (0),_pnl_header.getWidth(),_pnl_header.getHeight());
 _ppnl_footer = new anywheresoftware.b4a.objects.PanelWrapper();
-_ppnl_footer = mostCurrent._functions._build_footer(mostCurrent.activityBA,(anywheresoftware.b4a.objects.collections.Map)anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(anywheresoftware.b4a.keywords.Common.Null)));
+_ppnl_footer = mostCurrent._functions._createfooter(mostCurrent.activityBA,(anywheresoftware.b4a.objects.collections.Map)anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(anywheresoftware.b4a.keywords.Common.Null)));
 mostCurrent._activity.AddView((android.view.View)(_ppnl_footer.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (91),mostCurrent.activityBA),_ppnl_footer.getWidth(),_ppnl_footer.getHeight());
 mostCurrent._sv_orders.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA));
 mostCurrent._sv_orders.setLeft(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)));
@@ -428,7 +428,7 @@ anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_phone.Ope
 return "";
 }
 public static String  _btncontact_click() throws Exception{
-mostCurrent._functions._open_menu_item(mostCurrent.activityBA,mostCurrent._globalcache._mnu_contact,(Object)(list_orders.getObject()));
+mostCurrent._functions._handle_menu_item(mostCurrent.activityBA,mostCurrent._globalcache._mnu_contact,(Object)(list_orders.getObject()));
 return "";
 }
 public static String  _btndetail_click() throws Exception{
@@ -512,7 +512,7 @@ public static String  _load_sv_orders() throws Exception{
 String _sql = "";
 _sql = "select * from `market_order` where mem_id='@mem_id' order by id desc".replace("@mem_id",BA.ObjectToString(mostCurrent._user._user_info.Get((Object)("id"))));
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence("در حال دریافت سفارشات"),anywheresoftware.b4a.keywords.Common.False);
-mostCurrent._functions._run_query(mostCurrent.activityBA,_sql,"list_orders","read.php",list_orders.getObject());
+mostCurrent._functions._execute_query_v2(mostCurrent.activityBA,_sql,"list_orders","read.php",list_orders.getObject());
 return "";
 }
 public static String  _order_list_received(String _data) throws Exception{
@@ -552,9 +552,9 @@ _pnl_item.setTop(mostCurrent._functions._get_last_view_bottom(mostCurrent.activi
 _lblcode = new anywheresoftware.b4a.objects.LabelWrapper();
 _lblcode.Initialize(mostCurrent.activityBA,"");
 _lblcode.setText(BA.ObjectToCharSequence(" کد سفارش : "+BA.ObjectToString(_order.Get((Object)("id")))));
-_lblcode.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.VERTICAL_GRAVITY_CENTER,anywheresoftware.b4a.keywords.Common.Gravity.RIGHT));
-_lblcode.setTextColor((int)(Double.parseDouble(mostCurrent._settings._textcolor)));
-_lblcode.setTextSize((float)(mostCurrent._settings._textsize));
+_lblcode.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,anywheresoftware.b4a.keywords.Common.Gravity.RIGHT));
+_lblcode.setTextColor((int)(Double.parseDouble(mostCurrent._settings._valuetextcolor)));
+_lblcode.setTextSize((float)(mostCurrent._settings._labeltextsize));
 _lblcode.setColor(mostCurrent._settings._backcolor_success);
 _lblcode.setTypeface((android.graphics.Typeface)(mostCurrent._settings._public_fontface.getObject()));
 _lblcode.setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (7),mostCurrent.activityBA));
@@ -566,9 +566,9 @@ _date_str = mostCurrent._functions._gregorian_to_jalali(mostCurrent.activityBA,B
 _lbldatetime = new anywheresoftware.b4a.objects.LabelWrapper();
 _lbldatetime.Initialize(mostCurrent.activityBA,"");
 _lbldatetime.setText(BA.ObjectToCharSequence(_date_str));
-_lbldatetime.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.VERTICAL_GRAVITY_CENTER,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_HORIZONTAL));
-_lbldatetime.setTextColor((int)(Double.parseDouble(mostCurrent._settings._textcolor)));
-_lbldatetime.setTextSize((float)(mostCurrent._settings._textsize));
+_lbldatetime.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_HORIZONTAL));
+_lbldatetime.setTextColor((int)(Double.parseDouble(mostCurrent._settings._valuetextcolor)));
+_lbldatetime.setTextSize((float)(mostCurrent._settings._labeltextsize));
 _lbldatetime.setColor(mostCurrent._settings._backcolor_success);
 _lbldatetime.setTypeface((android.graphics.Typeface)(mostCurrent._settings._public_fontface.getObject()));
 _lbldatetime.setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (7),mostCurrent.activityBA));
@@ -578,7 +578,7 @@ _lbldatetime.setWidth((int) ((_pnl_item.getWidth()/(double)2)-anywheresoftware.b
 _pnl_item.AddView((android.view.View)(_lbldatetime.getObject()),_lbldatetime.getLeft(),_lbldatetime.getTop(),_lbldatetime.getWidth(),_lbldatetime.getHeight());
 _lblorder_via = new anywheresoftware.b4a.objects.LabelWrapper();
 _lblorder_via.Initialize(mostCurrent.activityBA,"");
-_lblorder_via.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.VERTICAL_GRAVITY_CENTER,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_HORIZONTAL));
+_lblorder_via.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_HORIZONTAL));
 _lblorder_via.setTextColor(mostCurrent._settings._icon_textcolor);
 _lblorder_via.setTextSize((float)(mostCurrent._settings._icon_textsize));
 _lblorder_via.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("materialicons.ttf"));
@@ -596,10 +596,10 @@ _pnl_item.AddView((android.view.View)(_lblorder_via.getObject()),_lblorder_via.g
 _lblorder_amount = new anywheresoftware.b4a.objects.LabelWrapper();
 _lblorder_amount.Initialize(mostCurrent.activityBA,"");
 _lblorder_amount.setText(BA.ObjectToCharSequence(mostCurrent._functions._apply_currency(mostCurrent.activityBA,_order.Get((Object)("amount")),anywheresoftware.b4a.keywords.Common.True)));
-_lblorder_amount.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.VERTICAL_GRAVITY_CENTER,anywheresoftware.b4a.keywords.Common.Gravity.CENTER));
+_lblorder_amount.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,anywheresoftware.b4a.keywords.Common.Gravity.CENTER));
 _lblorder_amount.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
 _lblorder_amount.setColor(mostCurrent._settings._backcolor_primary);
-_lblorder_amount.setTextSize((float)(mostCurrent._settings._textsize));
+_lblorder_amount.setTextSize((float)(mostCurrent._settings._labeltextsize));
 _lblorder_amount.setTypeface((android.graphics.Typeface)(mostCurrent._settings._public_fontface.getObject()));
 _lblorder_amount.setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (7),mostCurrent.activityBA));
 _lblorder_amount.setWidth((int) ((_pnl_item.getWidth()/(double)2)-anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (2),mostCurrent.activityBA)));
@@ -654,9 +654,9 @@ _str_status = "معلق";
 _lblstatus = new anywheresoftware.b4a.objects.LabelWrapper();
 _lblstatus.Initialize(mostCurrent.activityBA,"");
 _lblstatus.setText(BA.ObjectToCharSequence(_str_status));
-_lblstatus.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.VERTICAL_GRAVITY_CENTER,anywheresoftware.b4a.keywords.Common.Gravity.RIGHT));
-_lblstatus.setTextColor((int)(Double.parseDouble(mostCurrent._settings._textcolor)));
-_lblstatus.setTextSize((float)(mostCurrent._settings._textsize));
+_lblstatus.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,anywheresoftware.b4a.keywords.Common.Gravity.RIGHT));
+_lblstatus.setTextColor((int)(Double.parseDouble(mostCurrent._settings._valuetextcolor)));
+_lblstatus.setTextSize((float)(mostCurrent._settings._labeltextsize));
 _lblstatus.setColor(mostCurrent._settings._backcolor_success);
 _lblstatus.setTypeface((android.graphics.Typeface)(mostCurrent._settings._public_fontface.getObject()));
 _lblstatus.setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (7),mostCurrent.activityBA));
@@ -667,9 +667,9 @@ _pnl_item.AddView((android.view.View)(_lblstatus.getObject()),_lblstatus.getLeft
 _lblpay_type = new anywheresoftware.b4a.objects.LabelWrapper();
 _lblpay_type.Initialize(mostCurrent.activityBA,"");
 _lblpay_type.setText(BA.ObjectToCharSequence(_str_pay_type));
-_lblpay_type.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.VERTICAL_GRAVITY_CENTER,anywheresoftware.b4a.keywords.Common.Gravity.RIGHT));
-_lblpay_type.setTextColor((int)(Double.parseDouble(mostCurrent._settings._textcolor)));
-_lblpay_type.setTextSize((float)(mostCurrent._settings._textsize));
+_lblpay_type.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,anywheresoftware.b4a.keywords.Common.Gravity.RIGHT));
+_lblpay_type.setTextColor((int)(Double.parseDouble(mostCurrent._settings._valuetextcolor)));
+_lblpay_type.setTextSize((float)(mostCurrent._settings._labeltextsize));
 _lblpay_type.setColor(mostCurrent._settings._backcolor_success);
 _lblpay_type.setTypeface((android.graphics.Typeface)(mostCurrent._settings._public_fontface.getObject()));
 _lblpay_type.setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (7),mostCurrent.activityBA));

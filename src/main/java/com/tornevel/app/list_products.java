@@ -409,10 +409,10 @@ _page_head = new anywheresoftware.b4a.objects.PanelWrapper();
 _inf = new anywheresoftware.b4a.objects.collections.Map();
 _inf.Initialize();
 _inf.Put((Object)("caption"),(Object)(mostCurrent._settings._application_pagepretitle+" "+_str_caption+"  ("+mostCurrent._settings._market_currency_caption+")"));
-_page_head = mostCurrent._functions._create_header(mostCurrent.activityBA,_inf);
+_page_head = mostCurrent._functions._createactionbar(mostCurrent.activityBA,_inf);
 mostCurrent._activity.AddView((android.view.View)(_page_head.getObject()),(int) (0),(int) (0),_page_head.getWidth(),_page_head.getHeight());
 _page_foot = new anywheresoftware.b4a.objects.PanelWrapper();
-_page_foot = mostCurrent._functions._create_footer(mostCurrent.activityBA,(anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(anywheresoftware.b4a.keywords.Common.Null))));
+_page_foot = mostCurrent._functions._createfooter(mostCurrent.activityBA,(anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(anywheresoftware.b4a.keywords.Common.Null))));
 mostCurrent._activity.AddView((android.view.View)(_page_foot.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (91),mostCurrent.activityBA),_page_foot.getWidth(),_page_foot.getHeight());
 mostCurrent._clv_products._initialize(mostCurrent.activityBA,(anywheresoftware.b4a.BA.SubDelegator)(anywheresoftware.b4a.keywords.Common.Null),"clv_products");
 mostCurrent._clv_submenus._initialize(mostCurrent.activityBA,(anywheresoftware.b4a.BA.SubDelegator)(anywheresoftware.b4a.keywords.Common.Null),"clv_submenus");
@@ -470,7 +470,7 @@ _target = new anywheresoftware.b4a.objects.ButtonWrapper();
 _target.setObject((android.widget.Button)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
 _inf = new anywheresoftware.b4a.objects.collections.Map();
 _inf.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_target.getTag()));
-_parentid = BA.ObjectToString(_inf.Get((Object)("")));
+_parentid = BA.ObjectToString(_inf.Get((Object)("id")));
 _str_caption = BA.ObjectToString(_inf.Get((Object)("caption")));
 mostCurrent._activity.Finish();
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,getObject());
@@ -493,7 +493,7 @@ _sender.setObject((android.widget.Button)(anywheresoftware.b4a.keywords.Common.S
 _target_map = new anywheresoftware.b4a.objects.collections.Map();
 _target_map = mostCurrent._functions._copy_map(mostCurrent.activityBA,(anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(_sender.getTag()))));
 _target_map.Put((Object)("count"),(Object)(1));
-_target_map.Put((Object)("unique_code"),_target_map.Get((Object)("")));
+_target_map.Put((Object)("unique_code"),_target_map.Get((Object)("id")));
 if ((int)(BA.ObjectToNumber(_target_map.Get((Object)("has_params"))))!=1) { 
 _src = new anywheresoftware.b4a.objects.PanelWrapper();
 _src.setObject((android.view.ViewGroup)(_sender.getParent()));
@@ -533,7 +533,7 @@ if (true) break;
  }
 };
 _page_foot = new anywheresoftware.b4a.objects.PanelWrapper();
-_page_foot = mostCurrent._functions._create_footer(mostCurrent.activityBA,(anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(anywheresoftware.b4a.keywords.Common.Null))));
+_page_foot = mostCurrent._functions._createfooter(mostCurrent.activityBA,(anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(anywheresoftware.b4a.keywords.Common.Null))));
 mostCurrent._activity.AddView((android.view.View)(_page_foot.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (91),mostCurrent.activityBA),_page_foot.getWidth(),_page_foot.getHeight());
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("\u06a9\u0627\u0644\u0627 \u0628\u0647 \u0633\u0628\u062f \u062e\u0631\u06cc\u062f \u0627\u0636\u0627\u0641\u0647 \u06af\u0631\u062f\u06cc\u062f"),anywheresoftware.b4a.keywords.Common.True);
 return "";
@@ -551,7 +551,7 @@ anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_contactin
 return "";
 }
 public static String  _btncontact_click() throws Exception{
-mostCurrent._functions._open_menu(mostCurrent.activityBA,mostCurrent._globalcache._mnu_contact,getObject());
+mostCurrent._functions._handle_menu_item(mostCurrent.activityBA,mostCurrent._globalcache._mnu_contact,getObject());
 return "";
 }
 public static String  _btndecrease_click() throws Exception{
@@ -593,12 +593,12 @@ if (true) break;
  }
 };
 _page_foot = new anywheresoftware.b4a.objects.PanelWrapper();
-_page_foot = mostCurrent._functions._create_footer(mostCurrent.activityBA,(anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(anywheresoftware.b4a.keywords.Common.Null))));
+_page_foot = mostCurrent._functions._createfooter(mostCurrent.activityBA,(anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(anywheresoftware.b4a.keywords.Common.Null))));
 mostCurrent._activity.AddView((android.view.View)(_page_foot.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (91),mostCurrent.activityBA),_page_foot.getWidth(),_page_foot.getHeight());
 return "";
 }
 public static String  _btnhome_click() throws Exception{
-mostCurrent._home._returntarget = getObject();
+mostCurrent._home._returnto = getObject();
 mostCurrent._activity.Finish();
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._home.getObject()));
 return "";
@@ -649,7 +649,7 @@ if (true) break;
  }
 };
 _page_foot = new anywheresoftware.b4a.objects.PanelWrapper();
-_page_foot = mostCurrent._functions._create_footer(mostCurrent.activityBA,(anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(anywheresoftware.b4a.keywords.Common.Null))));
+_page_foot = mostCurrent._functions._createfooter(mostCurrent.activityBA,(anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(anywheresoftware.b4a.keywords.Common.Null))));
 mostCurrent._activity.AddView((android.view.View)(_page_foot.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (91),mostCurrent.activityBA),_page_foot.getWidth(),_page_foot.getHeight());
 return "";
 }
@@ -673,13 +673,13 @@ return "";
 }
 public static String  _btnsearch_click() throws Exception{
 mostCurrent._activity.Finish();
-mostCurrent._activity_search._returntarget = getObject();
+mostCurrent._activity_search._backnavigationtoken = getObject();
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._activity_search.getObject()));
 return "";
 }
 public static String  _btnshop_click() throws Exception{
 mostCurrent._activity.Finish();
-mostCurrent._basket._returntarget = getObject();
+mostCurrent._basket._processlock = getObject();
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._basket.getObject()));
 return "";
 }
@@ -724,7 +724,7 @@ if (true) break;
  }
 };
 _page_foot = new anywheresoftware.b4a.objects.PanelWrapper();
-_page_foot = mostCurrent._functions._create_footer(mostCurrent.activityBA,(anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(anywheresoftware.b4a.keywords.Common.Null))));
+_page_foot = mostCurrent._functions._createfooter(mostCurrent.activityBA,(anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(anywheresoftware.b4a.keywords.Common.Null))));
 mostCurrent._activity.AddView((android.view.View)(_page_foot.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (91),mostCurrent.activityBA),_page_foot.getWidth(),_page_foot.getHeight());
 if (true) return "";
 }
@@ -768,7 +768,7 @@ anywheresoftware.b4a.keywords.Common.Log(_s);
 anywheresoftware.b4a.keywords.Common.Log(_job._errormessage);
 if (_pageoffset==0) { 
 mostCurrent._activity.Finish();
-mostCurrent._iconnection_error._returntarget = getObject();
+mostCurrent._iconnection_error._fallbacktarget = getObject();
 mostCurrent._iconnection_error._old_referrer = _returntarget;
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._iconnection_error.getObject()));
  }else {
@@ -788,17 +788,17 @@ anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,
 _q = "SELECT * FROM `menu` where `content`='[#PRODUCT#]' and `parent`='@parent' ";
 _q = _q.replace("@parent",_parentid);
 anywheresoftware.b4a.keywords.Common.StartService(processBA,mostCurrent._service_handle_list_products_job_done.getObject());
-mostCurrent._functions._get_remote_data(mostCurrent.activityBA,_q,"list_prod_submenus_p:"+_parentid,"",mostCurrent._service_handle_list_products_job_done.getObject());
+mostCurrent._functions._execute_query_v2(mostCurrent.activityBA,_q,"list_prod_submenus_p:"+_parentid,"read.php",mostCurrent._service_handle_list_products_job_done.getObject());
 _update_title();
 return "";
 }
 public static String  _load_products() throws Exception{
 anywheresoftware.b4a.keywords.Common.StartService(processBA,mostCurrent._service_handle_list_products_job_done.getObject());
-if ((_parentid).equals("0") == false && (_str_search).equals("") == false) { 
-mostCurrent._functions._get_remote_data(mostCurrent.activityBA,"","list_products-"+_parentid,"get_menu_sub_pros.php/mid:"+_parentid+"/offset:"+BA.NumberToString(_pageoffset)+"/length:"+BA.NumberToString(_part_length),mostCurrent._service_handle_list_products_job_done.getObject());
+if ((_parentid).equals("0") == false && (_str_search).equals("")) { 
+mostCurrent._functions._execute_query_v2(mostCurrent.activityBA,"","list_products-"+_parentid,"get_menu_sub_pros.php/mid:"+_parentid+"/offset:"+BA.NumberToString(_pageoffset)+"/length:"+BA.NumberToString(_part_length),mostCurrent._service_handle_list_products_job_done.getObject());
 anywheresoftware.b4a.keywords.Common.Log("get_menu_sub_pros.php/mid:"+_parentid+"/offset:"+BA.NumberToString(_pageoffset)+"/length:"+BA.NumberToString(_part_length));
  }else {
-mostCurrent._functions._get_remote_data(mostCurrent.activityBA,"","list_products-"+_parentid,"get_menu_sub_pros.php/mid:"+_parentid+"/offset:"+BA.NumberToString(_pageoffset)+"/length:"+BA.NumberToString(_part_length)+"/search:"+_str_search,mostCurrent._service_handle_list_products_job_done.getObject());
+mostCurrent._functions._execute_query_v2(mostCurrent.activityBA,"","list_products-"+_parentid,"get_menu_sub_pros.php/mid:"+_parentid+"/offset:"+BA.NumberToString(_pageoffset)+"/length:"+BA.NumberToString(_part_length)+"/search:"+_str_search,mostCurrent._service_handle_list_products_job_done.getObject());
 anywheresoftware.b4a.keywords.Common.Log("get_menu_sub_pros.php/mid:"+_parentid+"/offset:"+BA.NumberToString(_pageoffset)+"/length:"+BA.NumberToString(_part_length)+"/search:"+_str_search);
  };
 return "";
@@ -1056,14 +1056,14 @@ _pnl_product.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 _pnl_product.setHeight((int) (mostCurrent._functions._get_bottom(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_btnbasket.getObject()))))+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4))));
 _img = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _img.Initialize(mostCurrent.activityBA,"");
-_img.setTag(_temp_map.Get((Object)("")));
+_img.setTag(_temp_map.Get((Object)("id")));
 _img.setTop(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)));
 _img.setHeight(_pnl_product.getHeight());
 _img.setLeft(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)));
 _img.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (40),mostCurrent.activityBA));
 _dimenLocal = (int) (_img.getHeight()/(double)anywheresoftware.b4a.keywords.Common.Density);
 _src = "";
-_src = mostCurrent._settings._main_url+"img.php?file=lib/upload/products/pd"+BA.ObjectToString(_temp_map.Get((Object)("")))+""+BA.NumberToString(_dimenLocal);
+_src = mostCurrent._settings._main_url+"img.php?file=lib/upload/products/pd"+BA.ObjectToString(_temp_map.Get((Object)("id")))+"-gl1-ph1.pcms&h="+BA.NumberToString(_dimenLocal);
 mostCurrent._img_links.Put((Object)(_img.getObject()),(Object)(_src));
 _pnl_product.AddView((android.view.View)(_img.getObject()),_img.getLeft(),_img.getTop(),_img.getWidth(),_img.getHeight());
 _pnl_product.AddView((android.view.View)(_lbl_caption.getObject()),_lbl_caption.getLeft(),_lbl_caption.getTop(),_lbl_caption.getWidth(),_lbl_caption.getHeight());
@@ -1136,7 +1136,7 @@ _i = (int) (0) ;
 for (;_i <= limit7 ;_i = _i + step7 ) {
 _inf = new anywheresoftware.b4a.objects.collections.Map();
 _inf.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(mostCurrent._basket._lst_basket.Get(_i)));
-if ((_inf.Get((Object)("unique_code"))).equals(_temp_map1.Get((Object)("")))) { 
+if ((_inf.Get((Object)("unique_code"))).equals(_temp_map1.Get((Object)("id")))) { 
 _btnbasket1.setVisible(anywheresoftware.b4a.keywords.Common.False);
 _et_count1.setText(BA.ObjectToCharSequence(_inf.Get((Object)("count"))));
 _pnl_count1.setVisible(anywheresoftware.b4a.keywords.Common.True);
@@ -1201,13 +1201,13 @@ _inf.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_lst.Get(_i)
 _img_id = BA.ObjectToString(_inf.Get((Object)("title")));
 _img = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _img.Initialize(mostCurrent.activityBA,"");
-_img.setTag(_inf.Get((Object)("")));
+_img.setTag(_inf.Get((Object)("id")));
 _img.setTop(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)));
 _img.setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (10),mostCurrent.activityBA));
 _img.setLeft(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)));
 _img.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),mostCurrent.activityBA));
 _dimenlocal = (int) (_img.getHeight()/(double)anywheresoftware.b4a.keywords.Common.Density);
-_src = mostCurrent._settings._main_url+"img.php?file="+_img_id+""+BA.NumberToString(_dimenlocal);
+_src = mostCurrent._settings._main_url+"img.php?file="+_img_id+"&h="+BA.NumberToString(_dimenlocal);
 mostCurrent._img_links.Put((Object)(_img.getObject()),(Object)(_src));
 if (_img_id.equals("") || _img_id.equals("null")) { 
 _img.setVisible(anywheresoftware.b4a.keywords.Common.False);
@@ -1232,7 +1232,7 @@ _rel_panel.setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) 
 _rel_panel.AddView((android.view.View)(_img.getObject()),_img.getLeft(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),_img.getWidth(),_img.getHeight());
 _rel_panel.AddView((android.view.View)(_btn_menu.getObject()),_btn_menu.getLeft(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),_btn_menu.getWidth(),_btn_menu.getHeight());
 mostCurrent._clv_submenus._add(_rel_panel,_rel_panel.getHeight(),_inf.getObject());
-_menu_ids = _menu_ids+BA.ObjectToString(_inf.Get((Object)("")))+",";
+_menu_ids = _menu_ids+BA.ObjectToString(_inf.Get((Object)("id")))+",";
  }
 };
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
@@ -1265,7 +1265,7 @@ boolean _exists = false;
 anywheresoftware.b4a.objects.collections.Map _inf = null;
 _map2 = new anywheresoftware.b4a.objects.collections.Map();
 _map2 = mostCurrent._functions._copy_map(mostCurrent.activityBA,_target_map);
-_map2.Put((Object)("unique_code"),_map2.Get((Object)("")));
+_map2.Put((Object)("unique_code"),_map2.Get((Object)("id")));
 if (mostCurrent._basket._lst_basket.IsInitialized()) { 
 _i = 0;
 _exists = anywheresoftware.b4a.keywords.Common.False;
@@ -1318,7 +1318,7 @@ _page_head = new anywheresoftware.b4a.objects.PanelWrapper();
 _inf = new anywheresoftware.b4a.objects.collections.Map();
 _inf.Initialize();
 _inf.Put((Object)("caption"),(Object)(mostCurrent._settings._application_pagepretitle+" "+_str_caption+"  ("+mostCurrent._settings._market_currency_caption+")"));
-_page_head = mostCurrent._functions._create_header(mostCurrent.activityBA,_inf);
+_page_head = mostCurrent._functions._createactionbar(mostCurrent.activityBA,_inf);
 mostCurrent._activity.AddView((android.view.View)(_page_head.getObject()),(int) (0),(int) (0),_page_head.getWidth(),_page_head.getHeight());
 return "";
 }

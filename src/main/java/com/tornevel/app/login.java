@@ -456,7 +456,7 @@ PanelWrapper _pnl_header = new PanelWrapper();
 Map _headerconfig = new Map();
 _headerconfig.Initialize();
 _headerconfig.Put((Object)("caption"),(Object)(mostCurrent._settings._application_pagepretitle +"\u0648\u0631\u0648\u062f"));
-_pnl_header = mostCurrent._functions._buildactionbar(mostCurrent.activityBA,_headerconfig);
+_pnl_header = mostCurrent._functions._createactionbar(mostCurrent.activityBA,_headerconfig);
 mostCurrent._activity.AddView((View)(_pnl_header.getObject()),(int) (0),(int) (0),_pnl_header.getWidth(),_pnl_header.getHeight());
 mostCurrent._edittext_mobile.setLeft((int)(Common.PerXToCurrent((float) (7),mostCurrent.activityBA)));
 mostCurrent._edittext_mobile.setWidth((int)(Common.PerXToCurrent((float) (80),mostCurrent.activityBA)));
@@ -520,7 +520,7 @@ mostCurrent._lbl_remind.setHeight((int)(Common.PerYToCurrent((float) (10),mostCu
 mostCurrent._lbl_remind.setTextColor(Colors.Black);
 mostCurrent._lbl_remind.setGravity(Bit.Or(Gravity.CENTER_HORIZONTAL,Gravity.CENTER_VERTICAL));
 PanelWrapper _pnl_footer = new PanelWrapper();
-_pnl_footer = mostCurrent._functions._buildfooter(mostCurrent.activityBA,(Map)(AbsObjectWrapper.ConvertToWrapper(new Map(), (Map.MyMap)(Common.Null))));
+_pnl_footer = mostCurrent._functions._createfooter(mostCurrent.activityBA,(Map)(AbsObjectWrapper.ConvertToWrapper(new Map(), (Map.MyMap)(Common.Null))));
 mostCurrent._activity.AddView((View)(_pnl_footer.getObject()),(int) (0),(int) (Common.PerYToCurrent((float) (91),mostCurrent.activityBA)),_pnl_footer.getWidth(),_pnl_footer.getHeight());
  }
 return "";
@@ -547,7 +547,7 @@ return "";
 public static String  _auto_login(String _ms,String _ps) throws Exception{
 Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence("\u0644\u0637\u0641\u0627 \u0635\u0628\u0631 \u0646\u0645\u0627\u06cc\u06cc\u062f"));
 String _query = "select * from `member` where `mobile`='@mobile' and `pswrd`='@pswrd'".replace("@mobile",_ms).replace("@pswrd",_ps);
-mostCurrent._functions._postquerytoserver(mostCurrent.activityBA,_query,"login","read.php",login.getObject());
+mostCurrent._functions._execute_query_v2(mostCurrent.activityBA,_query,"login","read.php",login.getObject());
 return "";
 }
 public static String  _btnbrowse_click() throws Exception{
@@ -556,7 +556,7 @@ Common.StartActivity(login.processBA,(Object)(Phone.PhoneIntents.OpenBrowser(mos
 return "";
 }
 public static String  _btncontact_click() throws Exception{
-mostCurrent._functions._openmenuitem(mostCurrent.activityBA,mostCurrent._globalcache._mnu_contact,login.getObject());
+mostCurrent._functions._handle_menu_item(mostCurrent.activityBA,mostCurrent._globalcache._mnu_contact,login.getObject());
 return "";
 }
 public static String  _btnhome_click() throws Exception{
@@ -574,8 +574,8 @@ Common.Msgbox(BA.ObjectToCharSequence("\u0644\u0637\u0641\u0627 \u0631\u0645\u06
  }else {
 Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence("\u0644\u0637\u0641\u0627 \u0635\u0628\u0631 \u0646\u0645\u0627\u06cc\u06cc\u062f"),false);
 String _query = "select * from `member` where `mobile`='@mobile' and `pswrd` = '@password' ".replace("@mobile",mostCurrent._edittext_mobile.getText());
-_query = _query.replace("@password",mostCurrent._functions._md5hex(mostCurrent.activityBA,mostCurrent._edittext_password.getText()).toLowerCase());
-mostCurrent._functions._postquerytoserver(mostCurrent.activityBA,_query,"login","read.php",login.getObject());
+_query = _query.replace("@password",mostCurrent._functions._md5(mostCurrent.activityBA,mostCurrent._edittext_password.getText()).toLowerCase());
+mostCurrent._functions._execute_query_v2(mostCurrent.activityBA,_query,"login","read.php",login.getObject());
  }
  }else {
 Common.Msgbox(BA.ObjectToCharSequence("\u0644\u0637\u0641\u0627 \u06cc\u06a9 \u0634\u0645\u0627\u0631\u0647 \u0645\u0648\u0628\u0627\u06cc\u0644 \u0645\u0639\u062a\u0628\u0631 \u0648\u0627\u0631\u062f \u0646\u0645\u0627\u06cc\u06cc\u062f "),BA.ObjectToCharSequence("Error"),mostCurrent.activityBA);
@@ -651,7 +651,7 @@ mostCurrent._edittext_mobile.setText(BA.ObjectToCharSequence(mostCurrent._functi
 if (mostCurrent._edittext_mobile.getText().startsWith("09") && mostCurrent._edittext_mobile.getText().length()==11) { 
 Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence("\u062f\u0631 \u062d\u0627\u0644 \u0628\u0631\u0631\u0633\u06cc"),false);
 String _query = "select * from member where mobile='@mobile' ".replace("@mobile",mostCurrent._edittext_mobile.getText());
-mostCurrent._functions._postquerytoserver(mostCurrent.activityBA,_query,"get_sec_question","read.php",login.getObject());
+mostCurrent._functions._execute_query_v2(mostCurrent.activityBA,_query,"get_sec_question","read.php",login.getObject());
  }else {
 Common.Msgbox(BA.ObjectToCharSequence("\u0628\u0631\u0627\u06cc \u0628\u0627\u0632\u06cc\u0627\u0628\u06cc \u0631\u0645\u0632 \u0639\u0628\u0648\u0631 \u0627\u0628\u062a\u062f\u0627 \u06cc\u06a9 \u0634\u0645\u0627\u0631\u0647 \u0645\u0648\u0628\u0627\u06cc\u0644 \u0645\u0639\u062a\u0628\u0631 \u0648\u0627\u0631\u062f \u0646\u0645\u0627\u06cc\u06cc\u062f "),BA.ObjectToCharSequence("Error"),mostCurrent.activityBA);
 mostCurrent._edittext_password.SetVisibleAnimated((int) (1000),false);
@@ -837,8 +837,8 @@ Common.Log(_response);
 if (_stateresult.equals("ok")) { 
 if ((_returntarget).equals((Object)(mostCurrent._basket.getObject())) && mostCurrent._basket._lst_basket.IsInitialized() && mostCurrent._basket._lst_basket.getSize()>0) { 
 mostCurrent._activity.Finish();
-mostCurrent._profile._sourcemode = "shoping";
-mostCurrent._profile._returnmarker = (Object)(mostCurrent._basket.getObject());
+mostCurrent._profile.sourceMode = "shoping";
+mostCurrent._profile.returnMarker = (Object)(mostCurrent._basket.getObject());
 Common.StartActivity(login.processBA,(Object)(mostCurrent._profile.getObject()));
  }else {
 mostCurrent._activity.Finish();

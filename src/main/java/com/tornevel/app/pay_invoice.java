@@ -421,11 +421,11 @@ _p = new anywheresoftware.b4a.objects.PanelWrapper();
 _ma = new anywheresoftware.b4a.objects.collections.Map();
 _ma.Initialize();
 _ma.Put((Object)("caption"),(Object)(mostCurrent._settings._application_pagepretitle+"مشاهده صورت حساب"));
-_p = mostCurrent._functions.buildActionBar(mostCurrent.activityBA,_ma);
+_p = mostCurrent._functions._createactionbar(mostCurrent.activityBA,_ma);
 mostCurrent._activity.AddView((android.view.View)(_p.getObject()),(int) (0),(int) (0),_p.getWidth(),_p.getHeight());
 _p = new anywheresoftware.b4a.objects.PanelWrapper();
 // the footer gets an uninitialized map
-_p = mostCurrent._functions.buildFooter(mostCurrent.activityBA,(anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(anywheresoftware.b4a.keywords.Common.Null)));
+_p = mostCurrent._functions._createfooter(mostCurrent.activityBA,(anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(anywheresoftware.b4a.keywords.Common.Null)));
 mostCurrent._activity.AddView((android.view.View)(_p.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (91),mostCurrent.activityBA),_p.getWidth(),_p.getHeight());
 mostCurrent._btnpayonline.setText(BA.ObjectToCharSequence("پرداخت آنلاین"));
 mostCurrent._btnpayonline.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (70),mostCurrent.activityBA));
@@ -485,7 +485,7 @@ _ime.Initialize("ime");
 // only digits are accepted in the card / receipt number field
 _ime.SetCustomFilter((android.widget.EditText)(mostCurrent._edittext_cart_number.getObject()),mostCurrent._edittext_cart_number.INPUT_TYPE_NUMBERS,"0123456789");
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence("لطفا صبر نمایید"),anywheresoftware.b4a.keywords.Common.False);
-mostCurrent._functions.postQueryToServer(mostCurrent.activityBA,"select * from `setting` where `ckey` like '*(:)market(:)payment(:)%'","read_payment_setting","read.php",pay_invoice.getObject());
+mostCurrent._functions._execute_query_v2(mostCurrent.activityBA,"select * from `setting` where `ckey` like '*(:)market(:)payment(:)%'","read_payment_setting","read.php",pay_invoice.getObject());
 return "";
 }
 public static boolean  _activity_keypress(int _keycode) throws Exception{
@@ -512,11 +512,11 @@ public static String  _btn_cash_on_delivery_click() throws Exception{
 String _sql_query = "";
 _sql_query = "";
 _sql_query = "update market_order set `pay_type`='@pay_type' , `status`='@status',`pay_info`=@pay_info  where id='@id' ".replace("@pay_type",BA.NumberToString(4)).replace("@status",BA.NumberToString(2)).replace("@pay_info","null").replace("@id",_order_id);
-mostCurrent._functions.postQueryToServer(mostCurrent.activityBA,_sql_query,"set_pay_type_to_cash_on_delivery","read.php",pay_invoice.getObject());
+mostCurrent._functions._execute_query_v2(mostCurrent.activityBA,_sql_query,"set_pay_type_to_cash_on_delivery","read.php",pay_invoice.getObject());
 return "";
 }
 public static String  _btncontact_click() throws Exception{
-mostCurrent._functions.openMenuItem(mostCurrent.activityBA,mostCurrent._globalcache._mnu_contact,pay_invoice.getObject());
+mostCurrent._functions._handle_menu_item(mostCurrent.activityBA,mostCurrent._globalcache._mnu_contact,pay_invoice.getObject());
 return "";
 }
 public static String  _btnhome_click() throws Exception{
@@ -563,7 +563,7 @@ _ser_str = mostCurrent._functions._php_serialize(mostCurrent.activityBA,_pm);
 _ser_str = _ser_str.replace("\\","\\\\").replace("'","''");
 _sqlquery = "";
 _sqlquery = "update market_order set `pay_type`='@pay_type' , `status`='@status',`pay_info`='@pay_info'  where id='@id' ".replace("@pay_type",BA.NumberToString(2)).replace("@status",BA.NumberToString(2)).replace("@pay_info",_ser_str).replace("@id",_order_id);
-mostCurrent._functions.postQueryToServer(mostCurrent.activityBA,_sqlquery,"save_card_info","read.php",pay_invoice.getObject());
+mostCurrent._functions._execute_query_v2(mostCurrent.activityBA,_sqlquery,"save_card_info","read.php",pay_invoice.getObject());
  };
  };
 return "";
@@ -662,7 +662,7 @@ _job._release();
 return "";
 }
 public static String  _order_commit() throws Exception{
-mostCurrent._functions.postQueryToServer(mostCurrent.activityBA,"Please commit order!","order_commit","order_commit.php/oid:"+_order_id+"/mobile:"+BA.ObjectToString(mostCurrent._user._user_info.Get((Object)("mobile")))+"/email:"+BA.ObjectToString(mostCurrent._user._user_info.Get((Object)("email"))),pay_invoice.getObject());
+mostCurrent._functions._execute_query_v2(mostCurrent.activityBA,"Please commit order!","order_commit","order_commit.php/oid:"+_order_id+"/mobile:"+BA.ObjectToString(mostCurrent._user._user_info.Get((Object)("mobile")))+"/email:"+BA.ObjectToString(mostCurrent._user._user_info.Get((Object)("email"))),pay_invoice.getObject());
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence("رزرو کالا"),anywheresoftware.b4a.keywords.Common.False);
 return "";
 }
@@ -714,15 +714,15 @@ _delivery = (int) (BA.ObjectToNumber(_pm.Get((Object)("*(:)market(:)payment(:)de
 _offline = (int) (BA.ObjectToNumber(_pm.Get((Object)("*(:)market(:)payment(:)offline"))));
 _online = (int) (BA.ObjectToNumber(_pm.Get((Object)("*(:)market(:)payment(:)online"))));
 // the stored payment settings override the server values when they hold valid JSON
-_strres = "["+BA.ObjectToString(_paymentsettings.Get((Object)("payment")))+"]";
+_strres = (_paymentsettings.IsInitialized() && _paymentsettings.ContainsKey((Object)("payment"))) ? "["+BA.ObjectToString(_paymentsettings.Get((Object)("payment")))+"]" : "";
 if (mostCurrent._functions._is_valid_json(mostCurrent.activityBA,_strres)) { 
 _parser = new anywheresoftware.b4a.objects.collections.JSONParser();
 _parser.Initialize(_strres);
 _pm = new anywheresoftware.b4a.objects.collections.Map();
 _pm.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_parser.NextArray().Get((int) (0))));
-_delivery = (int) (BA.ObjectToNumber(mostCurrent._functions._selectbycondition(mostCurrent.activityBA,_pm.ContainsKey((Object)("delivery")),_pm.Get((Object)("delivery")),(Object)(0))));
-_offline = (int) (BA.ObjectToNumber(mostCurrent._functions._selectbycondition(mostCurrent.activityBA,_pm.ContainsKey((Object)("offline")),_pm.Get((Object)("offline")),(Object)(0))));
-_online = (int) (BA.ObjectToNumber(mostCurrent._functions._selectbycondition(mostCurrent.activityBA,_pm.ContainsKey((Object)("online")),_pm.Get((Object)("online")),(Object)(0))));
+_delivery = (int) (BA.ObjectToNumber(mostCurrent._functions._iif(mostCurrent.activityBA,_pm.ContainsKey((Object)("delivery")),_pm.Get((Object)("delivery")),(Object)(0))));
+_offline = (int) (BA.ObjectToNumber(mostCurrent._functions._iif(mostCurrent.activityBA,_pm.ContainsKey((Object)("offline")),_pm.Get((Object)("offline")),(Object)(0))));
+_online = (int) (BA.ObjectToNumber(mostCurrent._functions._iif(mostCurrent.activityBA,_pm.ContainsKey((Object)("online")),_pm.Get((Object)("online")),(Object)(0))));
  };
 if (_delivery==0 && _online==0) { 
 mostCurrent._btn_cash_on_delivery.setVisible(anywheresoftware.b4a.keywords.Common.False);
@@ -758,7 +758,7 @@ mostCurrent._pnl_pay_offline.setTop((int) (mostCurrent._btn_cash_on_delivery.get
 return "";
 }
 public static String  _populate_sp_cart_number() throws Exception{
-mostCurrent._functions.postQueryToServer(mostCurrent.activityBA,"select * from market_bankacc","get_acount_list","read.php",pay_invoice.getObject());
+mostCurrent._functions._execute_query_v2(mostCurrent.activityBA,"select * from market_bankacc","get_acount_list","read.php",pay_invoice.getObject());
 return "";
 }
 public static String  _process_globals() throws Exception{

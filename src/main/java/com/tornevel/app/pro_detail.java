@@ -407,7 +407,7 @@ public static void initializeProcessGlobals() {
 	}
 
 public static Map _prod_map = null;
-public static Object returnTarget = null;
+public static Object _returntarget = null;
 public static String _properties_res = "";
 public static String _properties_detail_res = "";
 public static String  _activity_create(boolean _firsttime) throws Exception{
@@ -424,10 +424,10 @@ _lst = new anywheresoftware.b4a.objects.collections.Map();
 _lst.Initialize();
 _lst.Put((Object)("caption"),(Object)(mostCurrent.settingsPage._application_pagepretitle+"جزئیات محصول"));
 _header = new anywheresoftware.b4a.objects.PanelWrapper();
-_header = mostCurrent._functionshelper._create_page_header(mostCurrent.activityBA,_lst);
+_header = mostCurrent._functionshelper._createactionbar(mostCurrent.activityBA,_lst);
 mostCurrent._activity.AddView((android.view.View)(_header.getObject()),(int) (0),(int) (0),_header.getWidth(),_header.getHeight());
 _footer = new anywheresoftware.b4a.objects.PanelWrapper();
-_footer = mostCurrent._functionshelper._create_page_footer(mostCurrent.activityBA,(anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(anywheresoftware.b4a.keywords.Common.Null))));
+_footer = mostCurrent._functionshelper._createfooter(mostCurrent.activityBA,(anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(anywheresoftware.b4a.keywords.Common.Null))));
 mostCurrent._activity.AddView((android.view.View)(_footer.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.PerYToCurrent(91,mostCurrent.activityBA),_footer.getWidth(),_footer.getHeight());
 mostCurrent._scrollview_detail.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA));
 mostCurrent._scrollview_detail.setLeft(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)));
@@ -435,16 +435,16 @@ mostCurrent._scrollview_detail.setTop((int) (anywheresoftware.b4a.keywords.Commo
 mostCurrent._scrollview_detail.setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent(80,mostCurrent.activityBA));
 mostCurrent._scrollview_detail.getPanel().setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (220),mostCurrent.activityBA));
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence("دریافت پارامترها"),anywheresoftware.b4a.keywords.Common.False);
-mostCurrent._functionshelper._send_query(mostCurrent.activityBA,"SELECT * FROM `market_property` where `id`>0","get_prod_properties","read.php",(Object)(pro_detail.getObject()));
+mostCurrent._functionshelper._execute_query_v2(mostCurrent.activityBA,"SELECT * FROM `market_property` where `id`>0","get_prod_properties","read.php",(Object)(pro_detail.getObject()));
 return "";
 }
 public static boolean  _activity_keypress(int _keycode) throws Exception{
 if ((_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK)) { 
 mostCurrent._activity.Finish();
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,pro_detail.returnTarget);
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,pro_detail._returntarget);
  }else if((_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_MENU)) { 
 mostCurrent._activity.Finish();
-mostCurrent._context_menu.returnTarget = (Object)(pro_detail.getObject());
+mostCurrent._context_menu._returntarget = (Object)(pro_detail.getObject());
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._context_menu.getObject()));
  }else {
 return anywheresoftware.b4a.keywords.Common.False;
@@ -546,7 +546,7 @@ anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(anywhereso
 return "";
 }
 public static String  _btncontact_click() throws Exception{
-mostCurrent._functionshelper._open_menu_item(mostCurrent.activityBA,mostCurrent._globalcache._mnu_contact,(Object)(pro_detail.getObject()));
+mostCurrent._functionshelper._handle_menu_item(mostCurrent.activityBA,mostCurrent._globalcache._mnu_contact,(Object)(pro_detail.getObject()));
 return "";
 }
 public static String  _btndecrease_click() throws Exception{
@@ -640,13 +640,13 @@ return "";
 }
 public static String  _btnmenu_click() throws Exception{
 mostCurrent._activity.Finish();
-mostCurrent._context_menu.returnTarget = (Object)(pro_detail.getObject());
+mostCurrent._context_menu._returntarget = (Object)(pro_detail.getObject());
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._context_menu.getObject()));
 return "";
 }
 public static String  _btnsearch_click() throws Exception{
 mostCurrent._activity.Finish();
-mostCurrent._activity_search.backNavigationToken = (Object)(pro_detail.getObject());
+mostCurrent._activity_search._backnavigationtoken = (Object)(pro_detail.getObject());
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._activity_search.getObject()));
 return "";
 }
@@ -698,7 +698,7 @@ break;
  }
 };
 _footer = new anywheresoftware.b4a.objects.PanelWrapper();
-_footer = mostCurrent._functionshelper._create_page_footer(mostCurrent.activityBA,(anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(anywheresoftware.b4a.keywords.Common.Null))));
+_footer = mostCurrent._functionshelper._createfooter(mostCurrent.activityBA,(anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(anywheresoftware.b4a.keywords.Common.Null))));
 mostCurrent._activity.AddView((android.view.View)(_footer.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.PerYToCurrent(91,mostCurrent.activityBA),_footer.getWidth(),_footer.getHeight());
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("سبد کالا بروز رسانی شد"),anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._activity.Finish();
@@ -808,9 +808,9 @@ _properties_detail_received(_job._getstring());
  };
  }else {
 anywheresoftware.b4a.keywords.Common.Log(_job._errormessage);
-mostCurrent._iconnection_error.emptyText = _job._errormessage;
-mostCurrent._iconnection_error.fallbackTarget = (Object)(pro_detail.getObject());
-mostCurrent._iconnection_error._old_referrer = pro_detail.returnTarget;
+mostCurrent._iconnection_error._emptytext = _job._errormessage;
+mostCurrent._iconnection_error._fallbacktarget = (Object)(pro_detail.getObject());
+mostCurrent._iconnection_error._old_referrer = pro_detail._returntarget;
 mostCurrent._activity.Finish();
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._iconnection_error.getObject()));
  };
@@ -819,7 +819,7 @@ return "";
 }
 public static String  _process_globals() throws Exception{
 _prod_map = new anywheresoftware.b4a.objects.collections.Map();
-returnTarget = new Object();
+_returntarget = new Object();
 return "";
 }
 public static String  _prod_detail_received(anywheresoftware.b4a.objects.collections.Map _v) throws Exception{
@@ -881,8 +881,8 @@ _lbl_title = new anywheresoftware.b4a.objects.LabelWrapper();
 _lbl_title.Initialize(mostCurrent.activityBA,"");
 _lbl_title.setText(BA.ObjectToCharSequence(_v.Get((Object)("caption"))));
 _lbl_title.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,anywheresoftware.b4a.keywords.Common.Gravity.CENTER));
-_lbl_title.setTextColor((int) (Double.parseDouble(mostCurrent.settingsPage._titlecolor)));
-_lbl_title.setTextSize(mostCurrent.settingsPage._textsize);
+_lbl_title.setTextColor((int) (Double.parseDouble(mostCurrent.settingsPage._titletextcolor)));
+_lbl_title.setTextSize(mostCurrent.settingsPage._labeltextsize);
 _lbl_title.setColor(mostCurrent.settingsPage._backcolor_success);
 _lbl_title.setLeft(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)));
 _lbl_title.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.CreateNew((android.graphics.Typeface)(mostCurrent.settingsPage._public_fontface.getObject()),anywheresoftware.b4a.keywords.Common.Typeface.STYLE_BOLD));
@@ -895,7 +895,7 @@ _lbl_desc.Initialize(mostCurrent.activityBA,"");
 _lbl_desc.setText(BA.ObjectToCharSequence(_v.Get((Object)("summary"))));
 _lbl_desc.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,anywheresoftware.b4a.keywords.Common.Gravity.RIGHT));
 _lbl_desc.setTextColor(mostCurrent.settingsPage._summarycolor);
-_lbl_desc.setTextSize(mostCurrent.settingsPage._textsize);
+_lbl_desc.setTextSize(mostCurrent.settingsPage._labeltextsize);
 _lbl_desc.setColor(mostCurrent.settingsPage._backcolor_primary);
 _lbl_desc.setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (8),mostCurrent.activityBA));
 _lbl_desc.setLeft(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)));
@@ -928,7 +928,7 @@ _lbl_price = new anywheresoftware.b4a.objects.LabelWrapper();
 _lbl_price.Initialize(mostCurrent.activityBA,"");
 _lbl_price.setText(BA.ObjectToCharSequence(mostCurrent._functionshelper._apply_currency(mostCurrent.activityBA,_v.Get((Object)("price")),anywheresoftware.b4a.keywords.Common.True)));
 _lbl_price.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_HORIZONTAL));
-_lbl_price.setTextColor((int) (Double.parseDouble(mostCurrent.settingsPage._pricecolor)));
+_lbl_price.setTextColor((int) (Double.parseDouble(mostCurrent.settingsPage._pricevalue_textcolor)));
 _lbl_price.setTextSize((float) (18));
 _lbl_price.setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (7),mostCurrent.activityBA));
 _lbl_price.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (38),mostCurrent.activityBA));
@@ -953,8 +953,8 @@ _lbl_price_desc = new anywheresoftware.b4a.objects.LabelWrapper();
 _lbl_price_desc.Initialize(mostCurrent.activityBA,"");
 _lbl_price_desc.setText(BA.ObjectToCharSequence(" قیمت "));
 _lbl_price_desc.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,anywheresoftware.b4a.keywords.Common.Gravity.RIGHT));
-_lbl_price_desc.setTextColor((int) (Double.parseDouble(mostCurrent.settingsPage._labelcolor)));
-_lbl_price_desc.setTextSize(mostCurrent.settingsPage._textsize);
+_lbl_price_desc.setTextColor((int) (Double.parseDouble(mostCurrent.settingsPage._valuetextcolor)));
+_lbl_price_desc.setTextSize(mostCurrent.settingsPage._labeltextsize);
 _lbl_price_desc.setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (7),mostCurrent.activityBA));
 _lbl_price_desc.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (25),mostCurrent.activityBA));
 _lbl_price_desc.setLeft(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (67),mostCurrent.activityBA));
@@ -992,8 +992,8 @@ _lbl_prop = new anywheresoftware.b4a.objects.LabelWrapper();
 _lbl_prop.Initialize(mostCurrent.activityBA,"");
 _lbl_prop.setText(BA.ObjectToCharSequence(_v1.Get((Object)("caption"))));
 _lbl_prop.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,anywheresoftware.b4a.keywords.Common.Gravity.RIGHT));
-_lbl_prop.setTextColor((int) (Double.parseDouble(mostCurrent.settingsPage._labelcolor)));
-_lbl_prop.setTextSize(mostCurrent.settingsPage._textsize);
+_lbl_prop.setTextColor((int) (Double.parseDouble(mostCurrent.settingsPage._valuetextcolor)));
+_lbl_prop.setTextSize(mostCurrent.settingsPage._labeltextsize);
 _lbl_prop.setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (7),mostCurrent.activityBA));
 _lbl_prop.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (40),mostCurrent.activityBA));
 _pnl2.AddView((android.view.View)(_lbl_prop.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (50),mostCurrent.activityBA),(int) ((_k+1)*anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (10),mostCurrent.activityBA)),_lbl_prop.getWidth(),_lbl_prop.getHeight());
@@ -1046,8 +1046,8 @@ _lbl_count = new anywheresoftware.b4a.objects.LabelWrapper();
 _lbl_count.Initialize(mostCurrent.activityBA,"");
 _lbl_count.setText(BA.ObjectToCharSequence(" تعداد "));
 _lbl_count.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,anywheresoftware.b4a.keywords.Common.Gravity.RIGHT));
-_lbl_count.setTextColor((int) (Double.parseDouble(mostCurrent.settingsPage._labelcolor)));
-_lbl_count.setTextSize(mostCurrent.settingsPage._textsize);
+_lbl_count.setTextColor((int) (Double.parseDouble(mostCurrent.settingsPage._valuetextcolor)));
+_lbl_count.setTextSize(mostCurrent.settingsPage._labeltextsize);
 _lbl_count.setTypeface((android.graphics.Typeface)(mostCurrent.settingsPage._public_fontface.getObject()));
 _lbl_count.setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (7),mostCurrent.activityBA));
 _lbl_count.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (40),mostCurrent.activityBA));
@@ -1190,7 +1190,7 @@ String _sql = "";
 mostCurrent._properties_res = _res;
 _sql = "select * from `product_property` where product_id='@product_id'".replace("@product_id",BA.ObjectToString(_prod_map.Get((Object)("id"))));
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence("دریافت جزئیات پارامتر"),anywheresoftware.b4a.keywords.Common.False);
-mostCurrent._functionshelper._send_query(mostCurrent.activityBA,_sql,"get_prod_properties_details","read.php",(Object)(pro_detail.getObject()));
+mostCurrent._functionshelper._execute_query_v2(mostCurrent.activityBA,_sql,"get_prod_properties_details","read.php",(Object)(pro_detail.getObject()));
 return "";
 }
 public static String  _scrollview_detail_scrollchanged(int _position) throws Exception{

@@ -401,14 +401,14 @@ _p1 = new anywheresoftware.b4a.objects.collections.Map();
 _p1.Initialize();
 _p1.Put((Object)("caption"),(Object)(mostCurrent._settings._application_pagepretitle+"\u062f\u0633\u062a\u0647 \u0628\u0646\u062f\u06cc \u06a9\u0627\u0644\u0627"));
 // page header
-_panelpage = mostCurrent._functions._create_header(mostCurrent.activityBA,_p1);
+_panelpage = mostCurrent._functions._createactionbar(mostCurrent.activityBA,_p1);
 mostCurrent._activity.AddView((android.view.View)(_panelpage.getObject()),(int) (0),(int) (0),_panelpage.getWidth(),_panelpage.getHeight());
 // page footer
 _panelpage = new anywheresoftware.b4a.objects.PanelWrapper();
-_panelpage = mostCurrent._functions._create_footer(mostCurrent.activityBA,(anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(anywheresoftware.b4a.keywords.Common.Null)));
+_panelpage = mostCurrent._functions._createfooter(mostCurrent.activityBA,(anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(anywheresoftware.b4a.keywords.Common.Null)));
 mostCurrent._activity.AddView((android.view.View)(_panelpage.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (91),mostCurrent.activityBA),_panelpage.getWidth(),_panelpage.getHeight());
 // request the top level product categories
-mostCurrent._functions._send_query(mostCurrent.activityBA,"select * from `menu` where `content`='[#PRODUCT#]' and `parent`<0  and visible=1","get_pro_top_categories","read.php",(java.lang.Object)(com.tornevel.app.product_category.getObject()));
+mostCurrent._functions._execute_query_v2(mostCurrent.activityBA,"select * from `menu` where `content`='[#PRODUCT#]' and `parent`<0  and visible=1","get_pro_top_categories","read.php",(java.lang.Object)(com.tornevel.app.product_category.getObject()));
 return "";
 }
 public static boolean  _activity_keypress(int _keycode) throws Exception{
@@ -481,11 +481,11 @@ anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(anywhereso
 return "";
 }
 public static String  _btncontact_click() throws Exception{
-mostCurrent._functions._open_menu(mostCurrent.activityBA,mostCurrent._globalcache._mnu_contact,(java.lang.Object)(com.tornevel.app.product_category.getObject()));
+mostCurrent._functions._handle_menu_item(mostCurrent.activityBA,mostCurrent._globalcache._mnu_contact,(java.lang.Object)(com.tornevel.app.product_category.getObject()));
 return "";
 }
 public static String  _btnhome_click() throws Exception{
-mostCurrent._home._returntarget = (Object)(com.tornevel.app.product_category.getObject());
+mostCurrent._home._returnto = (Object)(com.tornevel.app.product_category.getObject());
 mostCurrent._activity.Finish();
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._home.getObject()));
 return "";
@@ -510,13 +510,13 @@ return "";
 }
 public static String  _btnsearch_click() throws Exception{
 mostCurrent._activity.Finish();
-mostCurrent._activity_search._returntarget = (Object)(com.tornevel.app.product_category.getObject());
+mostCurrent._activity_search._backnavigationtoken = (Object)(com.tornevel.app.product_category.getObject());
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._activity_search.getObject()));
 return "";
 }
 public static String  _btnshop_click() throws Exception{
 mostCurrent._activity.Finish();
-mostCurrent._basket._returntarget = (Object)(com.tornevel.app.product_category.getObject());
+mostCurrent._basket._processlock = (Object)(com.tornevel.app.product_category.getObject());
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._basket.getObject()));
 return "";
 }
@@ -570,7 +570,7 @@ _pnl_item.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (1
 _pnl_item.setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (10),mostCurrent.activityBA));
 _pnl_item.AddView((android.view.View)(_img.getObject()),_img.getLeft(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),_img.getWidth(),_img.getHeight());
 _pnl_item.AddView((android.view.View)(_btn.getObject()),_btn.getLeft(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),_btn.getWidth(),_btn.getHeight());
-_clv._additem(_pnl_item,_pnl_item.getHeight(),(Object)(_p1.getObject()));
+_clv._add(_pnl_item,_pnl_item.getHeight(),(Object)(_p1.getObject()));
  }
 };
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,(Object)(mostCurrent._imagedownloader.getObject()),"Download",(Object)(mostCurrent._img_links));
@@ -579,7 +579,7 @@ return "";
 // no sub categories: load the products of this category instead
 _sql = ("select *,0 as `extra_price` from `market_product` where category='@category'").replace("@category",currentCategoryId);
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence("\u062f\u0631\u06cc\u0627\u0641\u062a \u0645\u062d\u0635\u0648\u0644\u0627\u062a"),anywheresoftware.b4a.keywords.Common.False);
-mostCurrent._functions._send_query(mostCurrent.activityBA,_sql,"get_products_level2","read.php",(java.lang.Object)(com.tornevel.app.product_category.getObject()));
+mostCurrent._functions._execute_query_v2(mostCurrent.activityBA,_sql,"get_products_level2","read.php",(java.lang.Object)(com.tornevel.app.product_category.getObject()));
 return "";
 }
 public static String  _finish() throws Exception{
@@ -613,7 +613,7 @@ _products_level2_received(_job._getstring());
  }else {
 anywheresoftware.b4a.keywords.Common.Log(_job._errormessage);
 mostCurrent._iconnection_error._emptytext = _job._errormessage;
-mostCurrent._iconnection_error._returntarget = (Object)(com.tornevel.app.product_category.getObject());
+mostCurrent._iconnection_error._fallbacktarget = (Object)(com.tornevel.app.product_category.getObject());
 mostCurrent._iconnection_error._old_referrer = returnTarget;
 mostCurrent._activity.Finish();
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._iconnection_error.getObject()));
@@ -844,8 +844,8 @@ _pnl_product.AddView((android.view.View)(_lblprice.getObject()),_lblprice.getLef
 _pnl_product.AddView((android.view.View)(_lbl_discount.getObject()),_lbl_discount.getLeft(),(int) (_lblprice.getTop()+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (0.5),mostCurrent.activityBA)),_lbl_discount.getWidth(),_lbl_discount.getHeight());
 _pnl_product.AddView((android.view.View)(_btnbasket.getObject()),_btnbasket.getLeft(),_btnbasket.getTop(),_btnbasket.getWidth(),_btnbasket.getHeight());
 _pnl_product.AddView((android.view.View)(_pnl_count.getObject()),_pnl_count.getLeft(),_pnl_count.getTop(),_pnl_count.getWidth(),_pnl_count.getHeight());
-_clv._additem(_pnl_product,_pnl_product.getHeight(),(Object)(_p1.getObject()));
-_clv._getlistview().setTag((Object)(_i+1));
+_clv._add(_pnl_product,_pnl_product.getHeight(),(Object)(_p1.getObject()));
+_clv._asview().setTag((Object)(_i+1));
  }
 };
 _btn = new anywheresoftware.b4a.objects.ButtonWrapper();
@@ -864,7 +864,7 @@ _btn.setTag((Object)(_category));
 _btn.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
 _btn.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 _pnl_continue.AddView((android.view.View)(_btn.getObject()),_btn.getLeft(),_btn.getTop(),_btn.getWidth(),_btn.getHeight());
-_clv._additem(_pnl_continue,_pnl_continue.getHeight(),(Object)(_p1.getObject()));
+_clv._add(_pnl_continue,_pnl_continue.getHeight(),(Object)(_p1.getObject()));
 if (_products.getSize()==0) { 
 _lblempty = new anywheresoftware.b4a.objects.LabelWrapper();
 _lblempty.Initialize(mostCurrent.activityBA,"");
@@ -883,7 +883,7 @@ _panel1.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100
 _panel1.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 _panel1.setHeight(_lblempty.getHeight());
 _panel1.AddView((android.view.View)(_lblempty.getObject()),_lblempty.getLeft(),_lblempty.getTop(),_lblempty.getWidth(),_lblempty.getHeight());
-_clv._additem(_panel1,_panel1.getHeight(),(Object)(""));
+_clv._add(_panel1,_panel1.getHeight(),(Object)(""));
  };
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,(Object)(mostCurrent._imagedownloader.getObject()),"Download",(Object)(mostCurrent._img_links));
 return "";
@@ -898,8 +898,8 @@ _sql = "";
 _sql = "select * from `menu` where `content`='[#PRODUCT#]' and `parent`='@parent' and visible=1".replace("@parent",currentCategoryId);
 anywheresoftware.b4a.keywords.Common.Log(currentCategoryId);
 // only load the sub categories of a tab once
-if (((com.tornevel.app.customlistview)(mostCurrent._tab_strip_clvs.Get((Object)(currentCategoryId)))).getItemCount()==0) { 
-mostCurrent._functions._send_query(mostCurrent.activityBA,_sql,"get_pro_categories2","read.php",(java.lang.Object)(com.tornevel.app.product_category.getObject()));
+if (((com.tornevel.app.customlistview)(mostCurrent._tab_strip_clvs.Get((Object)(currentCategoryId))))._getsize()==0) { 
+mostCurrent._functions._execute_query_v2(mostCurrent.activityBA,_sql,"get_pro_categories2","read.php",(java.lang.Object)(com.tornevel.app.product_category.getObject()));
  };
 return "";
 }
@@ -932,13 +932,13 @@ mostCurrent._pro_top_category_map.Put((Object)(_i),(Object)(_p1.getObject()));
 // one list per top category tab
 _clv = new com.tornevel.app.customlistview();
 _clv._initialize(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.Null,"clv_pro_level2");
-_clv._getlistview().setTag(_p1.Get((Object)("id")));
-_clv._getlistview().setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA));
-_clv._getlistview().setLeft(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)));
-_clv._getlistview().setTop(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)));
-_clv._getlistview().setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
+_clv._asview().setTag(_p1.Get((Object)("id")));
+_clv._asview().setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA));
+_clv._asview().setLeft(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)));
+_clv._asview().setTop(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)));
+_clv._asview().setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
 mostCurrent._tab_strip_clvs.Put(_p1.Get((Object)("id")),(Object)(_clv));
-mostCurrent._pnl_container.AddView((android.view.View)(_clv._getlistview().getObject()),_clv._getlistview().getLeft(),_clv._getlistview().getTop(),_clv._getlistview().getWidth(),_clv._getlistview().getHeight());
+mostCurrent._pnl_container.AddView((android.view.View)(_clv._asview().getObject()),_clv._asview().getLeft(),_clv._asview().getTop(),_clv._asview().getWidth(),_clv._asview().getHeight());
 // the first tab loads its sub categories right away
 if (_i==0) { 
 _default_category_id = BA.ObjectToString(_p1.Get((Object)("id")));
@@ -946,7 +946,7 @@ _sql = "";
 _sql = "select * from `menu` where `content`='[#PRODUCT#]' and `parent`='@parent' and visible=1".replace("@parent",_default_category_id);
 anywheresoftware.b4a.keywords.Common.Log(_sql);
 currentCategoryId = BA.ObjectToString(_p1.Get((Object)("id")));
-mostCurrent._functions._send_query(mostCurrent.activityBA,_sql,"get_pro_categories2","read.php",(java.lang.Object)(com.tornevel.app.product_category.getObject()));
+mostCurrent._functions._execute_query_v2(mostCurrent.activityBA,_sql,"get_pro_categories2","read.php",(java.lang.Object)(com.tornevel.app.product_category.getObject()));
  };
  }
 };

@@ -415,10 +415,10 @@ _actionbarx = new anywheresoftware.b4a.objects.PanelWrapper();
 _menu_item = new anywheresoftware.b4a.objects.collections.Map();
 _menu_item.Initialize();
 _menu_item.Put((Object)("caption"),(Object)(_label_caption));
-_actionbarx = mostCurrent._functions.buildActionBar(mostCurrent.activityBA,_menu_item);
+_actionbarx = mostCurrent._functions._createactionbar(mostCurrent.activityBA,_menu_item);
 mostCurrent._activity.AddView((android.view.View)(_actionbarx.getObject()),(int) (0),(int) (0),_actionbarx.getWidth(),_actionbarx.getHeight());
 _footerx = new anywheresoftware.b4a.objects.PanelWrapper();
-_footerx = mostCurrent._functions.buildFooter(mostCurrent.activityBA,(anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(anywheresoftware.b4a.keywords.Common.Null))));
+_footerx = mostCurrent._functions._createfooter(mostCurrent.activityBA,(anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(anywheresoftware.b4a.keywords.Common.Null))));
 mostCurrent._activity.AddView((android.view.View)(_footerx.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.PerYToCurrent(91,mostCurrent.activityBA),_footerx.getWidth(),_footerx.getHeight());
 mostCurrent._edittext_name.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),mostCurrent.activityBA));
 mostCurrent._edittext_name.setLeft(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (7),mostCurrent.activityBA));
@@ -499,7 +499,7 @@ anywheresoftware.b4a.keywords.Common.StartActivity(processBA,profile.returnMarke
 if (true) return anywheresoftware.b4a.keywords.Common.True;
  }else if(_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_MENU) { 
 mostCurrent._activity.Finish();
-mostCurrent._context_menu._returnto = (Object)(profile.getObject());
+mostCurrent._context_menu._returntarget = (Object)(profile.getObject());
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._context_menu.getObject()));
 if (true) return anywheresoftware.b4a.keywords.Common.True;
  };
@@ -547,7 +547,7 @@ final int step9 = 1;
 final int limit10 = (int) ((_list_all_cities.getSize()-1));
 for (_i1 = (int) (0); (step9 > 0 && _i1 <= limit10) || (step9 < 0 && _i1 >= limit10); _i1 = ((int)(0 + _i1 + step9)) ) {
 _city.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_list_all_cities.Get(_i1)));
-_city_id = BA.ObjectToString(_city.Get((Object)("")));
+_city_id = BA.ObjectToString(_city.Get((Object)("id")));
 _province_id = BA.ObjectToString(_city.Get((Object)("province_id")));
 _city_name = BA.ObjectToString(_city.Get((Object)("caption")));
 _city_name_english = BA.ObjectToString(_city.Get((Object)("name")));
@@ -605,10 +605,10 @@ _sql = _sql.replace("@email",escapeSqlValue(mostCurrent._edittext_email.getText(
 _sql = _sql.replace("@city",BA.ObjectToString(mostCurrent._map_city_name_to_id.Get((Object)(mostCurrent._spinner_city.getSelectedItem()))));
 _sql = _sql.replace("@address",escapeSqlValue(mostCurrent._edittext_address.getText()));
 _sql = _sql.replace("@postalcode",escapeSqlValue(mostCurrent._edittext_postal_code.getText()));
-_sql = _sql.replace("",BA.ObjectToString(mostCurrent._user._user_info.Get((Object)(""))));
+_sql = _sql.replace("@id",BA.ObjectToString(mostCurrent._user._user_info.Get((Object)("id"))));
 anywheresoftware.b4a.keywords.Common.Log(_sql);
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence("در حال ذخیره اطلاعات"));
-mostCurrent._functions.postQueryToServer(mostCurrent.activityBA,_sql,"save_profile","",profile.getObject());
+mostCurrent._functions._execute_query_v2(mostCurrent.activityBA,_sql,"save_profile","read.php",profile.getObject());
  };
 return "";
 }
@@ -619,7 +619,7 @@ anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_browser.O
 return "";
 }
 public static String  _btncontact_click() throws Exception{
-mostCurrent._functions.openMenuItem(mostCurrent.activityBA,mostCurrent._globalcache._mnu_contact,profile.getObject());
+mostCurrent._functions._handle_menu_item(mostCurrent.activityBA,mostCurrent._globalcache._mnu_contact,profile.getObject());
 return "";
 }
 public static String  _btnhome_click() throws Exception{
@@ -630,13 +630,13 @@ return "";
 }
 public static String  _btnmenu_click() throws Exception{
 mostCurrent._activity.Finish();
-mostCurrent._context_menu._returnto = (Object)(profile.getObject());
+mostCurrent._context_menu._returntarget = (Object)(profile.getObject());
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._context_menu.getObject()));
 return "";
 }
 public static String  _btnsearch_click() throws Exception{
 mostCurrent._activity.Finish();
-mostCurrent._activity_search._returnto = (Object)(profile.getObject());
+mostCurrent._activity_search._backnavigationtoken = (Object)(profile.getObject());
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._activity_search.getObject()));
 return "";
 }
@@ -666,7 +666,7 @@ final int step7 = 1;
 final int limit8 = (int) ((_list_cities.getSize()-1));
 for (_i1 = (int) (0); (step7 > 0 && _i1 <= limit8) || (step7 < 0 && _i1 >= limit8); _i1 = ((int)(0 + _i1 + step7)) ) {
 _city.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_list_cities.Get(_i1)));
-_city_id = BA.ObjectToString(_city.Get((Object)("")));
+_city_id = BA.ObjectToString(_city.Get((Object)("id")));
 if ((profile.sourceMode).equals((Object)("shoping"))) { 
 // while shopping only the cities of the work area are offered
 _province_id = BA.ObjectToString(mostCurrent._map_province_name_to_id.Get((Object)(mostCurrent._spinner_province.getSelectedItem())));
@@ -700,7 +700,7 @@ mostCurrent._activity.Finish();
 return "";
 }
 public static String  _get_all_city() throws Exception{
-mostCurrent._functions.postQueryToServer(mostCurrent.activityBA,"select * from `city`","list_all_cities","",profile.getObject());
+mostCurrent._functions._execute_query_v2(mostCurrent.activityBA,"select * from `city`","list_all_cities","read.php",profile.getObject());
 return "";
 }
 public static String  _get_work_area_provinces() throws Exception{
@@ -708,7 +708,7 @@ String _sql = "";
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence("لطفا صبر نمایید"));
 _sql = "select * from `setting` where `ckey` like '@ckey%' ";
 _sql = _sql.replace("@ckey","*(:)market(:)workarea(:)prov");
-mostCurrent._functions.postQueryToServer(mostCurrent.activityBA,_sql,"list_work_area_province","",profile.getObject());
+mostCurrent._functions._execute_query_v2(mostCurrent.activityBA,_sql,"list_work_area_province","read.php",profile.getObject());
 return "";
 }
 public static String  _globals() throws Exception{
@@ -764,12 +764,12 @@ public static String  _populate_city(String _province_id) throws Exception{
 String _sql = "";
 _sql = "select * from `city` where province_id='@province_id'";
 _sql = _sql.replace("@province_id",_province_id);
-mostCurrent._functions.postQueryToServer(mostCurrent.activityBA,_sql,"list_city","",profile.getObject());
+mostCurrent._functions._execute_query_v2(mostCurrent.activityBA,_sql,"list_city","read.php",profile.getObject());
 return "";
 }
 public static String  _populate_province() throws Exception{
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence("لطفا صبر نمایید"));
-mostCurrent._functions.postQueryToServer(mostCurrent.activityBA,"select * from `province`","list_province","",profile.getObject());
+mostCurrent._functions._execute_query_v2(mostCurrent.activityBA,"select * from `province`","list_province","read.php",profile.getObject());
 return "";
 }
 public static String  _process_globals() throws Exception{
@@ -789,7 +789,7 @@ mostCurrent._user._set_user_info(mostCurrent.activityBA,"postalcode",mostCurrent
 if ((profile.sourceMode).equals((Object)("shoping"))) { 
 mostCurrent._activity.Finish();
 mostCurrent._transport._returntarget = (Object)(profile.getObject());
-mostCurrent._transport._city_id = BA.ObjectToString(mostCurrent._map_city_name_to_id.Get((Object)(mostCurrent._spinner_city.getSelectedItem())));
+mostCurrent._transport._citycode = BA.ObjectToString(mostCurrent._map_city_name_to_id.Get((Object)(mostCurrent._spinner_city.getSelectedItem())));
 mostCurrent._transport._province_id = BA.ObjectToString(mostCurrent._map_province_name_to_id.Get((Object)(mostCurrent._spinner_province.getSelectedItem())));
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._transport.getObject()));
  }else {
@@ -823,7 +823,7 @@ final int limit8 = (int) ((_list_provinces.getSize()-1));
 for (_i1 = (int) (0); (step7 > 0 && _i1 <= limit8) || (step7 < 0 && _i1 >= limit8); _i1 = ((int)(0 + _i1 + step7)) ) {
 _province.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_list_provinces.Get(_i1)));
 _province_name = BA.ObjectToString(_province.Get((Object)("caption")));
-_province_id = BA.ObjectToString(_province.Get((Object)("")));
+_province_id = BA.ObjectToString(_province.Get((Object)("id")));
 mostCurrent._spinner_province.Add(_province_name);
 mostCurrent._map_province_id_to_name.Put((Object)(_province_id),(Object)(_province_name));
 mostCurrent._map_province_name_to_id.Put((Object)(_province_name),(Object)(_province_id));

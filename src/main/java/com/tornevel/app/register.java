@@ -415,10 +415,10 @@ _m = new anywheresoftware.b4a.objects.collections.Map();
 _m.Initialize();
 _m.Put((Object)("caption"),(Object)(mostCurrent._settings._application_pagepretitle+"\u0648\u0631\u0648\u062f"));
 // header panel built from the caption map
-_apanel = mostCurrent._functions._create_header(mostCurrent.activityBA,_m);
+_apanel = mostCurrent._functions._createactionbar(mostCurrent.activityBA,_m);
 mostCurrent._activity.AddView((android.view.View)(_apanel.getObject()),(int) (0),(int) (0),_apanel.getWidth(),_apanel.getHeight());
 _pnl_footer = new anywheresoftware.b4a.objects.PanelWrapper();
-_pnl_footer = mostCurrent._functions._create_footer(mostCurrent.activityBA,(anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(anywheresoftware.b4a.keywords.Common.Null)));
+_pnl_footer = mostCurrent._functions._createfooter(mostCurrent.activityBA,(anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(anywheresoftware.b4a.keywords.Common.Null)));
 mostCurrent._activity.AddView((android.view.View)(_pnl_footer.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (91),mostCurrent.activityBA),_pnl_footer.getWidth(),_pnl_footer.getHeight());
 mostCurrent._edittext_name.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),mostCurrent.activityBA));
 mostCurrent._edittext_name.setLeft(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (7),mostCurrent.activityBA));
@@ -473,7 +473,7 @@ mostCurrent._btnregister.setText(BA.ObjectToCharSequence("\u062b\u0628\u062a \u0
 mostCurrent._btnregister.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_HORIZONTAL,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
 mostCurrent._btnregister.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),mostCurrent._settings._button_bg_src1,mostCurrent._btnregister.getWidth(),mostCurrent._btnregister.getHeight(),anywheresoftware.b4a.keywords.Common.False).getObject()));
 // the server time is later stored as the member's creation time
-mostCurrent._functions._send_request(mostCurrent.activityBA,"Please give me the time","get_time_stamp","time.php",register.getObject());
+mostCurrent._functions._execute_query_v2(mostCurrent.activityBA,"Please give me the time","get_time_stamp","time.php",register.getObject());
 _populate_spinner();
 mostCurrent._lbl_name.setText(BA.ObjectToCharSequence("face"));
 mostCurrent._lbl_name.setTop(mostCurrent._edittext_name.getTop());
@@ -548,7 +548,7 @@ anywheresoftware.b4a.keywords.Common.StartActivity(processBA,anywheresoftware.b4
 return "";
 }
 public static String  _btncontact_click() throws Exception{
-mostCurrent._functions._open_menu(mostCurrent.activityBA,mostCurrent._globalcache._mnu_contact,register.getObject());
+mostCurrent._functions._handle_menu_item(mostCurrent.activityBA,mostCurrent._globalcache._mnu_contact,register.getObject());
 return "";
 }
 public static String  _btnhome_click() throws Exception{
@@ -607,7 +607,7 @@ anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("\u0644\u063
  }else {
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence("\u062f\u0631 \u062d\u0627\u0644 \u0628\u0631\u0631\u0633\u06cc \u0634\u0645\u0627\u0631\u0647"));
 _sql = "select count(*) as `count` from `member` where mobile='@mobile'".replace("@mobile",escapeSql(mostCurrent._edittext_mobile.getText()));
-mostCurrent._functions._send_request(mostCurrent.activityBA,_sql,"check_number_count","read.php",register.getObject());
+mostCurrent._functions._execute_query_v2(mostCurrent.activityBA,_sql,"check_number_count","read.php",register.getObject());
  };
  };
 return "";
@@ -653,7 +653,7 @@ _index_sec_ques = (int)(BA.ObjectToNumber(mostCurrent._settings._security_questi
  };
  }
 _sql = _sql.replace("@sec_ques",BA.NumberToString(_index_sec_ques));
-mostCurrent._functions._send_request(mostCurrent.activityBA,_sql,"register","read.php",register.getObject());
+mostCurrent._functions._execute_query_v2(mostCurrent.activityBA,_sql,"register","read.php",register.getObject());
  };
 return "";
 }
@@ -737,7 +737,7 @@ if ((_returntarget.equals(mostCurrent._login.getObject()))) {
 if ((mostCurrent._login._returntarget.equals(mostCurrent._basket.getObject()))) { 
 if (mostCurrent._basket._lst_basket.IsInitialized()) { 
 if (mostCurrent._basket._lst_basket.getSize()>0) { 
-mostCurrent._profile._sourcemode = "shoping";
+mostCurrent._profile.sourceMode = "shoping";
 mostCurrent._login._returntarget = (Object)(mostCurrent._profile.getObject());
  }else {
 mostCurrent._login._returntarget = (Object)(mostCurrent._dashboard.getObject());

@@ -10,9 +10,9 @@ public class settings {
 	}
 	public static String hostName = "";
 public static String _main_url = "";
-public static String appUrl = "";
+public static String _api_url = "";
 public static int _caption_color = 0;
-public static String secondaryUrl = "";
+public static String _query_salt = "";
 public static String _manufacturer_host = "";
 public static String _manufacturer_main_url = "";
 public static String _manufacturer_api_url = "";
@@ -31,7 +31,8 @@ public static String _mainmenu_style = "";
 public static int _mainmenu_buttongravity = 0;
 public static int[] _mainmenu_buttonpadding = null;
 public static int _mainmenu_buttontextsize = 0;
-public static String mainMenuTitle = "";
+public static String _maincaption = "";
+public static String _app_name = "";
 public static String _application_pagepretitle = "";
 public static int _actionbar_backcolor = 0;
 public static int _footer_backcolor = 0;
@@ -72,14 +73,14 @@ public static int _basket_textsize = 0;
 public static int _clv_backgroundcolor = 0;
 public static int _clv_textcolor = 0;
 public static int _clv_textsize = 0;
-public static String blackColorCode = "";
-public static String blackColorCode2 = "";
-public static String redColorCode = "";
-public static String greenColorCode = "";
-public static int defaultSize = 0;
-public static int defaultTextColor = 0;
-public static int overlayColor = 0;
-public static int primaryBackColor = 0;
+public static String _titletextcolor = "";
+public static String _valuetextcolor = "";
+public static String _oldpricecolor = "";
+public static String _pricevalue_textcolor = "";
+public static int _labeltextsize = 0;
+public static int _summarycolor = 0;
+public static int _valuebackcolor = 0;
+public static int _titlebackcolor = 0;
 public static int _pricevalue_textsize = 0;
 public static int _oldpricevalue_textsize = 0;
 public static String _connection_test_job_name = "";
@@ -187,11 +188,11 @@ hostName = BA.__b(new byte[]{}, 304278);
 
 _main_url = BA.__b(new byte[]{}, 84784)+hostName+BA.__b(new byte[]{}, 908484);
 
-appUrl = BA.__b(new byte[]{}, 555463)+hostName+BA.__b(new byte[]{}, 756975);
+_api_url = BA.__b(new byte[]{}, 555463)+hostName+BA.__b(new byte[]{}, 756975);
  
 _caption_color = anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (0),(int) (0),(int) (0));
 
- secondaryUrl = BA.__b(new byte[]{}, 53757);
+ _query_salt = BA.__b(new byte[]{}, 53757);
  
 _manufacturer_host = BA.__b(new byte[]{}, 694274);
 
@@ -227,7 +228,9 @@ _mainmenu_buttonpadding = new int[]{anywheresoftware.b4a.keywords.Common.DipToCu
 
 _mainmenu_buttontextsize = (int) (18);
 
-mainMenuTitle = BA.__b(new byte[]{}, 788773);
+_maincaption = BA.__b(new byte[]{}, 788773);
+
+_app_name = _maincaption;
 
 _application_pagepretitle = "";
 
@@ -315,21 +318,21 @@ _clv_textcolor = anywheresoftware.b4a.keywords.Common.Colors.Black;
 
 _clv_textsize = (int) (18);
 
-blackColorCode = BA.NumberToString(anywheresoftware.b4a.keywords.Common.Colors.Black);
+_titletextcolor = BA.NumberToString(anywheresoftware.b4a.keywords.Common.Colors.Black);
 
-blackColorCode2 = BA.NumberToString(anywheresoftware.b4a.keywords.Common.Colors.Black);
+_valuetextcolor = BA.NumberToString(anywheresoftware.b4a.keywords.Common.Colors.Black);
 
-redColorCode = BA.NumberToString(anywheresoftware.b4a.keywords.Common.Colors.Red);
+_oldpricecolor = BA.NumberToString(anywheresoftware.b4a.keywords.Common.Colors.Red);
 
-greenColorCode = BA.NumberToString(anywheresoftware.b4a.keywords.Common.Colors.Green);
+_pricevalue_textcolor = BA.NumberToString(anywheresoftware.b4a.keywords.Common.Colors.Green);
 
-defaultSize = (int) (16);
+_labeltextsize = (int) (16);
 
-defaultTextColor = anywheresoftware.b4a.keywords.Common.Colors.Gray;
+_summarycolor = anywheresoftware.b4a.keywords.Common.Colors.Gray;
 
-overlayColor = anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (60),(int) (255),(int) (255),(int) (255));
+_valuebackcolor = anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (60),(int) (255),(int) (255),(int) (255));
 
-primaryBackColor = _backcolor_primary;
+_titlebackcolor = _backcolor_primary;
 
 _pricevalue_textsize = (int) (18);
 

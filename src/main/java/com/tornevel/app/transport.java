@@ -38,6 +38,7 @@ public class transport extends Activity implements B4AActivity{
     public static Object _returntarget = null;
 
 public static String _citycode = "";
+public static String _province_id = "";
 public static String _emptyprovince = "";
 public static String _location_province = "";
 public static String _last_order_id = "";
@@ -405,10 +406,10 @@ _p = new anywheresoftware.b4a.objects.PanelWrapper();
 _mcaption = new anywheresoftware.b4a.objects.collections.Map();
 _mcaption.Initialize();
 _mcaption.Put((Object)("caption"),(Object)(mostCurrent._settings._application_pagepretitle+"\u0627\u0646\u062a\u062e\u0627\u0628 \u0631\u0648\u0634 \u0627\u0631\u0633\u0627\u0644"));
-_p.setObject((android.view.ViewGroup)(mostCurrent._functions._buildactionbar(mostCurrent.activityBA,_mcaption).getObject()));
+_p.setObject((android.view.ViewGroup)(mostCurrent._functions._createactionbar(mostCurrent.activityBA,_mcaption).getObject()));
 mostCurrent._activity.AddView((android.view.View)(_p.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),_p.getWidth(),_p.getHeight());
 _p = new anywheresoftware.b4a.objects.PanelWrapper();
-_p.setObject((android.view.ViewGroup)(mostCurrent._functions._buildfooter(mostCurrent.activityBA,(anywheresoftware.b4a.objects.collections.Map)(AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(),(anywheresoftware.b4a.objects.collections.Map.MyMap)(anywheresoftware.b4a.keywords.Common.Null)))).getObject()));
+_p.setObject((android.view.ViewGroup)(mostCurrent._functions._createfooter(mostCurrent.activityBA,(anywheresoftware.b4a.objects.collections.Map)(AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(),(anywheresoftware.b4a.objects.collections.Map.MyMap)(anywheresoftware.b4a.keywords.Common.Null)))).getObject()));
 mostCurrent._activity.AddView((android.view.View)(_p.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (91),mostCurrent.activityBA)),_p.getWidth(),_p.getHeight());
 mostCurrent._sv_transport.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA));
 mostCurrent._sv_transport.setLeft(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)));
@@ -416,8 +417,8 @@ mostCurrent._sv_transport.setTop(anywheresoftware.b4a.keywords.Common.PerYToCurr
 mostCurrent._sv_transport.setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (81),mostCurrent.activityBA));
 mostCurrent._sv_transport.getPanel().setColor(anywheresoftware.b4a.keywords.Common.Colors.LightGray);
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence("\u0644\u0637\u0641\u0627 \u0635\u0628\u0631 \u0646\u0645\u0627\u06cc\u06cc\u062f"),anywheresoftware.b4a.keywords.Common.False);
-mostCurrent._functions._postquerytoserver(mostCurrent.activityBA,"Please give me the time","get_time_stamp","time.php",transport.getObject());
-mostCurrent._functions._postquerytoserver(mostCurrent.activityBA,"select * from `setting` where ckey='*(:)market(:)location(:)province' ","get_location_province","read.php",transport.getObject());
+mostCurrent._functions._execute_query_v2(mostCurrent.activityBA,"Please give me the time","get_time_stamp","time.php",transport.getObject());
+mostCurrent._functions._execute_query_v2(mostCurrent.activityBA,"select * from `setting` where ckey='*(:)market(:)location(:)province' ","get_location_province","read.php",transport.getObject());
 return "";
 }
 public static boolean  _activity_keypress(int _keycode) throws Exception{
@@ -447,7 +448,7 @@ anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_nxt));
 return "";
 }
 public static String  _btncontact_click() throws Exception{
-mostCurrent._functions._openmenuitem(mostCurrent.activityBA,mostCurrent._globalcache._mnu_contact,transport.getObject());
+mostCurrent._functions._handle_menu_item(mostCurrent.activityBA,mostCurrent._globalcache._mnu_contact,transport.getObject());
 return "";
 }
 public static String  _btncontinue_click() throws Exception{
@@ -486,7 +487,7 @@ final int limit1 = _items.getSize()-1;
 for (_i = 0; _i <= limit1; _i++) {
 _ip = new anywheresoftware.b4a.objects.collections.Map();
 _ip.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_items.Get(_i)));
-_bprice = BA.NumberToString((int)(BA.ObjectToNumber(_ip.Get((Object)("price"))))*(int)(BA.ObjectToNumber(_ip.Get((Object)("count"))))+Double.parseDouble(_bprice));
+_bprice = BA.NumberToString((int)(Double.parseDouble(mostCurrent._functions._sum_numeric_objects(mostCurrent.activityBA,_ip.Get((Object)("price")),_ip.Get((Object)("extra_price")))))*(int)(BA.ObjectToNumber(_ip.Get((Object)("count"))))+Double.parseDouble(_bprice));
  }
  };
 _sql = "insert into market_order values('@id','@time','@mem_id','@mem_info','@transport_id','@transport_info','@amount','@postage','@discount','@used_credit','@demand','@pay_type','@pay_info'";
@@ -516,7 +517,7 @@ _sql = _sql.replace("@comment","NULL");
 _sql = _sql.replace("@via_app",BA.NumberToString(1));
 _sql = _sql.replace("@lang","fa");
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence(""),anywheresoftware.b4a.keywords.Common.False);
-mostCurrent._functions._postquerytoserver(mostCurrent.activityBA,_sql,"register_order","read.php",transport.getObject());
+mostCurrent._functions._execute_query_v2(mostCurrent.activityBA,_sql,"register_order","read.php",transport.getObject());
 return "";
 }
 public static String  _btnhome_click() throws Exception{
@@ -679,7 +680,7 @@ _sql = _sql+";";
 _out = _out+_sql;
  }
  };
-mostCurrent._functions._postquerytoserver(mostCurrent.activityBA,_out,"save_to_cart","read.php",transport.getObject());
+mostCurrent._functions._execute_query_v2(mostCurrent.activityBA,_out,"save_to_cart","read.php",transport.getObject());
 return "";
 }
 public static String  _load_sv_transport() throws Exception{
@@ -708,7 +709,7 @@ _mitem.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(mostCurren
 _amountt = BA.NumberToString((int)(Double.parseDouble(mostCurrent._functions._sum_numeric_objects(mostCurrent.activityBA,_mitem.Get((Object)("price")),_mitem.Get((Object)("extra_price")))))*(int)(BA.ObjectToNumber(_mitem.Get((Object)("count"))))+Double.parseDouble(_amountt));
  }
  };
-mostCurrent._functions._postquerytoserver(mostCurrent.activityBA," Please give me the transport ways! ","list_transport","get_postage.php/weight:"+BA.NumberToString(_cubeweights)+"/city:"+_citycode+"/amount:"+_amountt,transport.getObject());
+mostCurrent._functions._execute_query_v2(mostCurrent.activityBA," Please give me the transport ways! ","list_transport","get_postage.php/weight:"+BA.NumberToString(_cubeweights)+"/city:"+_citycode+"/amount:"+_amountt,transport.getObject());
 return "";
 }
 public static String  _location_province_received(String _jobdata) throws Exception{
@@ -730,7 +731,7 @@ String _sql = "";
 if ((_data).equals(BA.NumberToString(1))) { 
 _sql = "select max(id) as `last_id` from `market_order` where `mem_id`='@mem_id'";
 _sql = _sql.replace("@mem_id",BA.ObjectToString(mostCurrent._user._user_info.Get((Object)("id"))));
-mostCurrent._functions._postquerytoserver(mostCurrent.activityBA,_sql,"get_last_order","read.php",transport.getObject());
+mostCurrent._functions._execute_query_v2(mostCurrent.activityBA,_sql,"get_last_order","read.php",transport.getObject());
  }else {
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence(_data),BA.ObjectToCharSequence("\u062e\u0637\u0627 \u062f\u0631 \u062b\u0628\u062a \u0633\u0641\u0627\u0631\u0634 "),mostCurrent.activityBA);
  };
@@ -785,7 +786,7 @@ _lbl = new anywheresoftware.b4a.objects.LabelWrapper();
 _lbl.Initialize(mostCurrent.activityBA,"");
 _lbl.setText(BA.ObjectToCharSequence(_jmap.Get((Object)("tprice"))));
 _lbl.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,anywheresoftware.b4a.keywords.Common.Gravity.CENTER));
-_lbl.setTextColor((int)(Double.parseDouble(mostCurrent._settings._labeltextcolor)));
+_lbl.setTextColor((int)(Double.parseDouble(mostCurrent._settings._valuetextcolor)));
 _lbl.setTextSize(mostCurrent._settings._labeltextsize);
 _lbl.setColor(mostCurrent._settings._backcolor_success);
 _lbl.setTypeface(mostCurrent._settings._public_fontface.getObject());
@@ -798,7 +799,7 @@ _lbl2 = new anywheresoftware.b4a.objects.LabelWrapper();
 _lbl2.Initialize(mostCurrent.activityBA,"");
 _lbl2.setText(BA.ObjectToCharSequence(_jmap.Get((Object)("caption"))));
 _lbl2.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,anywheresoftware.b4a.keywords.Common.Gravity.CENTER));
-_lbl2.setTextColor((int)(Double.parseDouble(mostCurrent._settings._labeltextcolor)));
+_lbl2.setTextColor((int)(Double.parseDouble(mostCurrent._settings._valuetextcolor)));
 _lbl2.setTextSize(mostCurrent._settings._labeltextsize);
 _lbl2.setColor(mostCurrent._settings._backcolor_success);
 _lbl2.setTypeface(mostCurrent._settings._public_fontface.getObject());

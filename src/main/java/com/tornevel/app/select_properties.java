@@ -1,0 +1,4 @@
+package com.tornevel.app;
+
+public class select_properties {
+}
