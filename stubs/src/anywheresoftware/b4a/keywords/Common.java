@@ -310,7 +310,7 @@ public class Common {
 
 	public static BitmapWrapper LoadBitmapResize(String dir, String name, int width, int height, boolean keepAspectRatio) throws IOException {
 		Bitmap b = decode(dir, name, null);
-		if (b == null)
+		if (b == null || width <= 0 || height <= 0) // an unsized target (a hidden size) gets no image
 			return wrap(null);
 		float sx = (float) width / b.getWidth(), sy = (float) height / b.getHeight();
 		if (keepAspectRatio)
