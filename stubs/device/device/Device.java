@@ -14,6 +14,8 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,10 +24,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.json.JSONArray;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -36,6 +38,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
+import java.util.WeakHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,6 +79,8 @@ public class Device {
     private String lastScreen = "";
     private Dialog lastDialog;
     private int shots;
+    private final Map<WebView, String> pages = new WeakHashMap<>();
+    private static final Pattern CALL_SUB = Pattern.compile("application\\.CallSub\\(([^;]*)\\);");
 
     /** The server stand-in up with its seed data, then the app started as a new process. */
     public static Device start() {
@@ -206,7 +213,47 @@ public class Device {
                 changed = true;
             }
         }
+        if (activity() != null) changed |= browse(activity().getWindow().getDecorView());
         return changed;
+    }
+
+    /**
+     * Plays the browser for the app's WebViews (Robolectric's load no page): a newly loaded URL is fetched, its
+     * client hears onPageFinished, and the page script's calls of the app's JavaScript interface
+     * (application.CallSub(...)) are made with the page's own arguments.
+     */
+    private boolean browse(View v) {
+        if (!(v instanceof WebView)) {
+            boolean changed = false;
+            for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
+                changed |= browse(((ViewGroup) v).getChildAt(i));
+            return changed;
+        }
+        WebView w = (WebView) v;
+        String url = shadowOf(w).getLastLoadedUrl();
+        if (url == null || url.equals(pages.get(w)) || !url.startsWith("http")) return false;
+        pages.put(w, url);
+        String body = "";
+        try {
+            if (java.net.CookieHandler.getDefault() == null) java.net.CookieHandler.setDefault(new java.net.CookieManager());
+            try (InputStream in = new java.net.URL(url).openStream()) { body = new String(in.readAllBytes(), "UTF-8"); }
+        } catch (Exception e) {
+            if (!quiet) System.out.println("-- page " + url + ": " + e);
+        }
+        WebViewClient c = shadowOf(w).getWebViewClient();
+        if (c != null) c.onPageFinished(w, url);
+        Object app = shadowOf(w).getJavascriptInterface("application");
+        Matcher m = CALL_SUB.matcher(body);
+        while (app != null && m.find()) {
+            try {
+                JSONArray a = new JSONArray("[" + m.group(1) + "]");
+                app.getClass().getMethod("CallSub", String.class, boolean.class, String.class, String.class)
+                        .invoke(app, a.getString(0), a.getBoolean(1), a.getString(2), a.getString(3));
+            } catch (Exception e) {
+                throw new IllegalStateException("page " + url, e);
+            }
+        }
+        return true;
     }
 
     private static void idle(long ms) {
@@ -373,11 +420,5 @@ public class Device {
     /** The app's own files folder (File.DirInternal). */
     public File files() {
         return RuntimeEnvironment.getApplication().getFilesDir();
-    }
-
-    static String read(InputStream in) throws java.io.IOException {
-        ByteArrayOutputStream o = new ByteArrayOutputStream();
-        in.transferTo(o);
-        return o.toString("UTF-8");
     }
 }

@@ -13,6 +13,7 @@ public class Start {
     @Test
     public void run() {
         if (System.getProperty("device.png") == null) System.setProperty("device.png", "target/screens");
+        if (Boolean.getBoolean("device.log")) org.robolectric.shadows.ShadowLog.stream = System.out;
         Device d = Device.start();
         String steps = System.getProperty("steps", "");
         for (String s : steps.split(";")) {
