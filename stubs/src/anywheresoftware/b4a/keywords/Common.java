@@ -178,24 +178,8 @@ public class Common {
 		return callSub(ba, component, sub);
 	}
 
-	public static Object CallSubNew2(BA ba, Object component, String sub, Object argument) throws ClassNotFoundException {
-		return callSub(ba, component, sub, argument);
-	}
-
-	public static Object CallSubNew3(BA ba, Object component, String sub, Object argument1, Object argument2) throws ClassNotFoundException {
-		return callSub(ba, component, sub, argument1, argument2);
-	}
-
-	public static void CallSubDelayed(BA ba, Object component, String sub) {
-		callSubDelayed(ba, component, sub);
-	}
-
 	public static void CallSubDelayed2(BA ba, Object component, String sub, Object argument) {
 		callSubDelayed(ba, component, sub, argument);
-	}
-
-	public static void CallSubDelayed3(BA ba, Object component, String sub, Object argument1, Object argument2) {
-		callSubDelayed(ba, component, sub, argument1, argument2);
 	}
 
 	/** Calls the sub from the main looper; a service that is not running gets it after its Service_Start, an activity in the background when it resumes. */

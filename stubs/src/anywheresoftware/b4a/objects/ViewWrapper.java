@@ -43,14 +43,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 				}
 			});
 		}
-		if (ba.subExists(eventName + "_longclick")) {
-			v.setOnLongClickListener(new View.OnLongClickListener() {
-				public boolean onLongClick(View x) {
-					ba.raiseEvent(x, eventName + "_longclick");
-					return true;
-				}
-			});
-		}
 	}
 
 	private ViewGroup.LayoutParams lp() {

@@ -12,10 +12,6 @@ public class SQL {
 				CreateIfNecessary ? SQLiteDatabase.CREATE_IF_NECESSARY : SQLiteDatabase.OPEN_READWRITE);
 	}
 
-	public boolean IsInitialized() {
-		return db != null;
-	}
-
 	public void ExecNonQuery(String Statement) {
 		db.execSQL(Statement);
 	}
@@ -38,11 +34,5 @@ public class SQL {
 		} finally {
 			c.close();
 		}
-	}
-
-	public void Close() {
-		if (db != null)
-			db.close();
-		db = null;
 	}
 }

@@ -43,22 +43,10 @@ public class File {
 		return dir.equals(ASSETS) ? BA.applicationContext.getAssets().open(name) : new FileInputStream(new java.io.File(dir, name));
 	}
 
-	public static InputStreamWrapper OpenInput(String dir, String name) throws IOException {
-		InputStreamWrapper w = new InputStreamWrapper();
-		w.setObject(open(dir, name));
-		return w;
-	}
-
 	public static OutputStreamWrapper OpenOutput(String dir, String name, boolean append) throws IOException {
 		OutputStreamWrapper w = new OutputStreamWrapper();
 		w.setObject(new FileOutputStream(new java.io.File(dir, name), append));
 		return w;
-	}
-
-	public static String ReadString(String dir, String name) throws IOException {
-		try (InputStream in = open(dir, name)) {
-			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-		}
 	}
 
 	public static void WriteString(String dir, String name, String text) throws IOException {
@@ -70,16 +58,6 @@ public class File {
 	public static void Copy(String dirSource, String fileSource, String dirTarget, String fileTarget) throws IOException {
 		try (InputStream in = open(dirSource, fileSource); OutputStream out = new FileOutputStream(new java.io.File(dirTarget, fileTarget))) {
 			in.transferTo(out);
-		}
-	}
-
-	public static boolean Delete(String dir, String name) {
-		return new java.io.File(dir, name).delete();
-	}
-
-	public static class InputStreamWrapper extends AbsObjectWrapper<InputStream> {
-		public void Close() throws IOException {
-			getObject().close();
 		}
 	}
 
