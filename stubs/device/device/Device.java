@@ -3,7 +3,6 @@
 package device;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
@@ -38,7 +37,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
-import java.util.WeakHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -47,7 +45,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class Device {
     public static final String PACKAGE = "com.tornevel.app";
     public static final File ROOT = new File(System.getProperty("user.dir"));
-    public static boolean quiet = false;
 
     /** Loads the app's and the runtime's classes anew: what a new process of the app would hold. */
     static class ProcessLoader extends ClassLoader {
@@ -79,7 +76,6 @@ public class Device {
     private String lastScreen = "";
     private Dialog lastDialog;
     private int shots;
-    private final Map<WebView, String> pages = new WeakHashMap<>();
     private static final Pattern CALL_SUB = Pattern.compile("application\\.CallSub\\(([^;]*)\\);");
 
     /** The server stand-in up with its seed data, then the app started as a new process. */
@@ -198,7 +194,7 @@ public class Device {
         Intent i;
         while ((i = app().getNextStartedService()) != null) { startService(i); changed = true; }
         while ((i = app().getNextStartedActivity()) != null) {
-            if (i.getComponent() == null) { if (!quiet) System.out.println("-- intent: " + i); continue; }
+            if (i.getComponent() == null) { System.out.println("-- intent: " + i); continue; }
             startActivity(i);
             changed = true;
         }
@@ -213,7 +209,7 @@ public class Device {
                 changed = true;
             }
         }
-        if (activity() != null) changed |= browse(activity().getWindow().getDecorView());
+        changed |= browse();
         return changed;
     }
 
@@ -222,23 +218,30 @@ public class Device {
      * client hears onPageFinished, and the page script's calls of the app's JavaScript interface
      * (application.CallSub(...)) are made with the page's own arguments.
      */
-    private boolean browse(View v) {
-        if (!(v instanceof WebView)) {
-            boolean changed = false;
-            for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
-                changed |= browse(((ViewGroup) v).getChildAt(i));
-            return changed;
+    @SuppressWarnings("unchecked")
+    private boolean browse() {
+        boolean changed = false;
+        try {
+            java.util.Set<WebView> loading = (java.util.Set<WebView>) process.loadClass("anywheresoftware.b4a.objects.WebViewWrapper").getField("loading").get(null);
+            for (WebView w : new ArrayList<>(loading)) {
+                loading.remove(w);
+                changed |= browse(w);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
-        WebView w = (WebView) v;
+        return changed;
+    }
+
+    private boolean browse(WebView w) {
         String url = shadowOf(w).getLastLoadedUrl();
-        if (url == null || url.equals(pages.get(w)) || !url.startsWith("http")) return false;
-        pages.put(w, url);
+        if (url == null || !url.startsWith("http")) return false;
         String body = "";
         try {
             if (java.net.CookieHandler.getDefault() == null) java.net.CookieHandler.setDefault(new java.net.CookieManager());
             try (InputStream in = new java.net.URL(url).openStream()) { body = new String(in.readAllBytes(), "UTF-8"); }
         } catch (Exception e) {
-            if (!quiet) System.out.println("-- page " + url + ": " + e);
+            System.out.println("-- page " + url + ": " + e);
         }
         WebViewClient c = shadowOf(w).getWebViewClient();
         if (c != null) c.onPageFinished(w, url);
@@ -311,7 +314,7 @@ public class Device {
         if (toast != null) { s += "\n-- toast: " + toast; ShadowToast.reset(); }
         if (s.equals(lastScreen)) return;
         lastScreen = s;
-        if (!quiet) System.out.println(s);
+        System.out.println(s);
         View r = root();
         String png = System.getProperty("device.png");
         if (r == null || png == null || r.getWidth() == 0) return;
@@ -322,7 +325,7 @@ public class Device {
             f.getParentFile().mkdirs();
             try (FileOutputStream o = new FileOutputStream(f)) { b.compress(Bitmap.CompressFormat.PNG, 100, o); }
         } catch (Throwable e) {
-            if (!quiet) System.out.println("-- no PNG here: " + e);
+            System.out.println("-- no PNG here: " + e);
         }
     }
 
@@ -386,12 +389,6 @@ public class Device {
             }
         }
         throw new AssertionError("no item '" + item + "' in " + name);
-    }
-
-    /** Presses a dialog's button: AlertDialog.BUTTON_POSITIVE, _NEGATIVE or _NEUTRAL. */
-    public Device answer(int which) {
-        ((AlertDialog) dialog()).getButton(which).performClick();
-        return settle();
     }
 
     public Device back() { return key(KeyEvent.KEYCODE_BACK); }

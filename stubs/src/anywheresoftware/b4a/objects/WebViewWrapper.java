@@ -9,6 +9,9 @@ import anywheresoftware.b4a.objects.drawable.CanvasWrapper;
 import anywheresoftware.b4a.samples.httputils2.httputils2service;
 
 public class WebViewWrapper extends ViewWrapper<WebView> {
+	/** The WebViews given a URL since the host last played the browser for them (attached or not). */
+	public static final java.util.Set<WebView> loading = java.util.Collections.newSetFromMap(new java.util.WeakHashMap<WebView, Boolean>());
+
 	@Override
 	protected void innerInitialize(final BA ba, final String eventName, boolean keepOldObject) {
 		if (!keepOldObject)
@@ -31,6 +34,7 @@ public class WebViewWrapper extends ViewWrapper<WebView> {
 
 	public void LoadUrl(String Url) {
 		getObject().loadUrl(httputils2service.resolveUrl(Url));
+		loading.add(getObject());
 	}
 
 	public void LoadHtml(String Html) {
