@@ -263,11 +263,12 @@ public class Device {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    /** Runs the main looper and the hosts' work until the app is quiet (no start, no finish, no task for a while). */
+    /** Runs the main looper and the hosts' work until the app is quiet (no start, no finish, no task, no request for a while). */
     public Device settle() {
         long end = System.currentTimeMillis() + 20000, quietSince = System.currentTimeMillis();
         while (System.currentTimeMillis() < end) {
-            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle()
+                    || Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().equals("httputils2"));
             idle(20);
             if (step() || busy) quietSince = System.currentTimeMillis();
             if (System.currentTimeMillis() - quietSince > 400) break;

@@ -62,7 +62,7 @@ public class httputils2service {
 				}
 				Common.CallSubDelayed2(job.ba, job.target, "JobDone", job);
 			}
-		});
+		}, "httputils2");
 		t.setDaemon(true);
 		t.start();
 	}
