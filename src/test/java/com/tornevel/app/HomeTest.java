@@ -54,12 +54,32 @@ public class HomeTest {
     }
 
     @Test
+    public void cacheThatIsNoJsonIsFetchedAgain() {
+        Device d = Device.start();
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(new File(d.files(), "app.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE)) {
+            db.execSQL("update cache set job_result='<html>' where job_name='list_main_menus'");
+        }
+        System.setProperty("app.base.url", DEAD);
+        d.launch();
+        assertEquals("iconnection_error", d.screenName());
+    }
+
+    @Test
     public void installIsCountedOnce() {
         Device d = Device.start();
         assertEquals("1", Device.sql("select install_count from apps where package='com.tornevel.app'"));
         assertTrue(new File(d.files(), "update_install_count").exists());
         d.launch();
         assertEquals("1", Device.sql("select install_count from apps where package='com.tornevel.app'"));
+    }
+
+    @Test
+    public void installNotCountedByTheServerIsTriedAgain() {
+        Device.server("start");
+        Device.sql("delete from apps");
+        Device d = new Device().launch();
+        assertEquals("home", d.screenName());
+        assertFalse(new File(d.files(), "update_install_count").exists());
     }
 
     @Test
