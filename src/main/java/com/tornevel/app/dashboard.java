@@ -13,7 +13,7 @@ import anywheresoftware.b4a.objects.ActivityWrapper;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-// What this screen shows and does is left to a later issue; it has only the members its callers use.
+// The logged-in member's area: a welcome, then edit profile, my orders and logout.
 @SuppressWarnings("deprecation")
 public class dashboard extends Activity implements B4AActivity{
 	public static dashboard mostCurrent;
@@ -32,6 +32,11 @@ public class dashboard extends Activity implements B4AActivity{
     public static WeakReference<Activity> previousOne;
 public static Object _returntarget = null;
 public anywheresoftware.b4a.keywords.Common __c = null;
+public anywheresoftware.b4a.objects.PanelWrapper _pnl_body = null;
+public anywheresoftware.b4a.objects.LabelWrapper _lbl_wellcome = null;
+public anywheresoftware.b4a.objects.LabelWrapper _lbl_edit_profile = null;
+public anywheresoftware.b4a.objects.LabelWrapper _lbl_my_orders = null;
+public anywheresoftware.b4a.objects.LabelWrapper _lbl_logout = null;
 public anywheresoftware.b4a.samples.httputils2.httputils2service _httputils2service = null;
 public com.tornevel.app.main _main = null;
 public com.tornevel.app.functions _functions = null;
@@ -381,7 +386,43 @@ public static void initializeProcessGlobals() {
     }
 
 public static String  _activity_create(boolean _firsttime) throws Exception{
+anywheresoftware.b4a.objects.PanelWrapper _pnl_header = null;
+anywheresoftware.b4a.objects.collections.Map _infos = null;
+anywheresoftware.b4a.objects.PanelWrapper _pnl_footer = null;
+mostCurrent._activity.LoadLayout("layout_dashboard",mostCurrent.activityBA);
+mostCurrent._activity.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"back.jpg",anywheresoftware.b4a.keywords.Common.PerXToCurrent(100f,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(100f,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.False).getObject()));
+_pnl_header = new anywheresoftware.b4a.objects.PanelWrapper();
+_infos = new anywheresoftware.b4a.objects.collections.Map();
+_infos.Initialize();
+_infos.Put((Object)("caption"),(Object)(mostCurrent._settings._application_pagepretitle+"پنل کاربری"));
+_pnl_header = mostCurrent._functions._createactionbar(mostCurrent.activityBA,_infos);
+mostCurrent._activity.AddView((android.view.View)(_pnl_header.getObject()),(int) (0),(int) (0),_pnl_header.getWidth(),_pnl_header.getHeight());
+mostCurrent._pnl_body.setColor(mostCurrent._settings._dashboard_body_backcolor);
+mostCurrent._lbl_wellcome.setText(BA.ObjectToCharSequence(mostCurrent._settings._user_wellcome(mostCurrent.activityBA)));
+mostCurrent._lbl_wellcome.setColor(mostCurrent._settings._dashboard_backcolor);
+mostCurrent._lbl_wellcome.setTextColor(mostCurrent._settings._dashboard_label_textcolor);
+mostCurrent._lbl_wellcome.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,anywheresoftware.b4a.keywords.Common.Gravity.RIGHT));
+_set_item(mostCurrent._lbl_edit_profile,"ویرایش اطلاعات کاربری");
+_set_item(mostCurrent._lbl_my_orders,"سفارشات من");
+_set_item(mostCurrent._lbl_logout,"خروج از حساب کاربری");
+_pnl_footer = new anywheresoftware.b4a.objects.PanelWrapper();
+_pnl_footer = mostCurrent._functions._createfooter(mostCurrent.activityBA,(anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(anywheresoftware.b4a.keywords.Common.Null))));
+mostCurrent._activity.AddView((android.view.View)(_pnl_footer.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (91),mostCurrent.activityBA),_pnl_footer.getWidth(),_pnl_footer.getHeight());
 return "";
+}
+public static boolean  _activity_keypress(int _keycode) throws Exception{
+if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK) { 
+mostCurrent._activity.Finish();
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,_returntarget);
+ }else if(_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_MENU) { 
+mostCurrent._activity.Finish();
+mostCurrent._context_menu._returntarget = (Object)(dashboard.getObject());
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._context_menu.getObject()));
+ }else {
+if (true) return false;
+ };
+if (true) return true;
+return false;
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
 return "";
@@ -389,11 +430,99 @@ return "";
 public static String  _activity_resume() throws Exception{
 return "";
 }
+public static String  _btnbrowse_click() throws Exception{
+anywheresoftware.b4a.phone.Phone.PhoneIntents _ipi = null;
+_ipi = new anywheresoftware.b4a.phone.Phone.PhoneIntents();
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_ipi.OpenBrowser(mostCurrent._settings._main_url)));
+return "";
+}
+public static String  _btncontact_click() throws Exception{
+mostCurrent._functions._handle_menu_item(mostCurrent.activityBA,mostCurrent._globalcache._mnu_contact,dashboard.getObject());
+return "";
+}
+public static String  _btnhome_click() throws Exception{
+mostCurrent._home._returnto = (Object)(dashboard.getObject());
+mostCurrent._activity.Finish();
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._home.getObject()));
+return "";
+}
+public static String  _btnlogin_click() throws Exception{
+// the logged-in member's login button leads here: the dashboard stays
+if ((mostCurrent._user._user_is_logged==false)) { 
+mostCurrent._login._returntarget = (Object)(dashboard.getObject());
+mostCurrent._activity.Finish();
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._login.getObject()));
+ };
+return "";
+}
+public static String  _btnmenu_click() throws Exception{
+mostCurrent._activity.Finish();
+mostCurrent._context_menu._returntarget = (Object)(dashboard.getObject());
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._context_menu.getObject()));
+return "";
+}
+public static String  _btnsearch_click() throws Exception{
+mostCurrent._activity.Finish();
+mostCurrent._activity_search._backnavigationtoken = (Object)(dashboard.getObject());
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._activity_search.getObject()));
+return "";
+}
+public static String  _btnshop_click() throws Exception{
+mostCurrent._activity.Finish();
+mostCurrent._basket._processlock = (Object)(dashboard.getObject());
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._basket.getObject()));
+return "";
+}
+public static String  _finish() throws Exception{
+mostCurrent._activity.Finish();
+return "";
+}
 public static String  _globals() throws Exception{
+mostCurrent._pnl_body = new anywheresoftware.b4a.objects.PanelWrapper();
+mostCurrent._lbl_wellcome = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._lbl_edit_profile = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._lbl_my_orders = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._lbl_logout = new anywheresoftware.b4a.objects.LabelWrapper();
+return "";
+}
+public static String  _lbl_edit_profile_click() throws Exception{
+mostCurrent._profile.sourceMode = "dashboard";
+mostCurrent._profile.returnMarker = (Object)(dashboard.getObject());
+mostCurrent._activity.Finish();
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._profile.getObject()));
+return "";
+}
+public static String  _lbl_logout_click() throws Exception{
+anywheresoftware.b4a.objects.WebViewWrapper _wb = null;
+mostCurrent._starter._sqldatabase.ExecQuerySingleResult2("update `member` set `logged_in`=?",new String[]{BA.NumberToString(0)});
+mostCurrent._user._user_is_logged = false;
+if (mostCurrent._user._user_info.IsInitialized()) { 
+mostCurrent._user._user_info.Clear();
+ };
+// the site's web session ends as login ends it
+_wb = new anywheresoftware.b4a.objects.WebViewWrapper();
+_wb.Initialize(mostCurrent.activityBA,"");
+_wb.LoadUrl(mostCurrent._settings._main_url+"m/login/exit");
+mostCurrent._home._returnto = (Object)(dashboard.getObject());
+mostCurrent._activity.Finish();
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._home.getObject()));
+return "";
+}
+public static String  _lbl_my_orders_click() throws Exception{
+mostCurrent._list_orders.callerTarget = (Object)(dashboard.getObject());
+mostCurrent._activity.Finish();
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._list_orders.getObject()));
 return "";
 }
 public static String  _process_globals() throws Exception{
 _returntarget = new Object();
+return "";
+}
+public static String  _set_item(anywheresoftware.b4a.objects.LabelWrapper _lbl,String _caption) throws Exception{
+_lbl.setText(BA.ObjectToCharSequence(_caption));
+_lbl.setColor(mostCurrent._settings._dashboard_item_backcolor);
+_lbl.setTextColor(mostCurrent._settings._dashboard_label_textcolor);
+_lbl.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,anywheresoftware.b4a.keywords.Common.Gravity.RIGHT));
 return "";
 }
 }
