@@ -13,7 +13,7 @@ import anywheresoftware.b4a.objects.ActivityWrapper;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-// What this screen shows and does is left to a later issue; it has only the members its callers use.
+// Password recovery: the member's security question, its answer, then a new password typed twice.
 @SuppressWarnings("deprecation")
 public class reminder extends Activity implements B4AActivity{
 	public static reminder mostCurrent;
@@ -35,6 +35,12 @@ public static String _sec_answer = "";
 public static String _mobilenumber = "";
 public static Object _returnactivity = null;
 public anywheresoftware.b4a.keywords.Common __c = null;
+public anywheresoftware.b4a.objects.LabelWrapper _lbl_question = null;
+public anywheresoftware.b4a.objects.EditTextWrapper _edittext_answer = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btncheck = null;
+public anywheresoftware.b4a.objects.EditTextWrapper _edittext_password = null;
+public anywheresoftware.b4a.objects.EditTextWrapper _edittext_password_confirm = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btnsave = null;
 public anywheresoftware.b4a.samples.httputils2.httputils2service _httputils2service = null;
 public com.tornevel.app.main _main = null;
 public com.tornevel.app.functions _functions = null;
@@ -384,7 +390,54 @@ public static void initializeProcessGlobals() {
     }
 
 public static String  _activity_create(boolean _firsttime) throws Exception{
+anywheresoftware.b4a.objects.PanelWrapper _pnl_header = null;
+anywheresoftware.b4a.objects.collections.Map _infos = null;
+anywheresoftware.b4a.objects.PanelWrapper _pnl_footer = null;
+mostCurrent._activity.LoadLayout("layout_reminder",mostCurrent.activityBA);
+mostCurrent._activity.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"back.jpg",anywheresoftware.b4a.keywords.Common.PerXToCurrent(100f,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(100f,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.False).getObject()));
+_pnl_header = new anywheresoftware.b4a.objects.PanelWrapper();
+_infos = new anywheresoftware.b4a.objects.collections.Map();
+_infos.Initialize();
+_infos.Put((Object)("caption"),(Object)(mostCurrent._settings._application_pagepretitle+"بازیابی رمز عبور"));
+_pnl_header = mostCurrent._functions._createactionbar(mostCurrent.activityBA,_infos);
+mostCurrent._activity.AddView((android.view.View)(_pnl_header.getObject()),(int) (0),(int) (0),_pnl_header.getWidth(),_pnl_header.getHeight());
+mostCurrent._lbl_question.setText(BA.ObjectToCharSequence(_sec_question));
+mostCurrent._lbl_question.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
+mostCurrent._lbl_question.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,anywheresoftware.b4a.keywords.Common.Gravity.RIGHT));
+mostCurrent._edittext_answer.setHint("پاسخ سوال امنیتی را وارد نمایید");
+mostCurrent._edittext_answer.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
+mostCurrent._edittext_answer.setColor(mostCurrent._settings._backcolor_success);
+mostCurrent._btncheck.setText(BA.ObjectToCharSequence("بررسی پاسخ"));
+mostCurrent._edittext_password.setHint("رمز عبور جدید");
+mostCurrent._edittext_password.setPasswordMode(anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._edittext_password.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
+mostCurrent._edittext_password.setColor(mostCurrent._settings._backcolor_danger);
+mostCurrent._edittext_password.setVisible(anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._edittext_password_confirm.setHint("تکرار رمز عبور جدید");
+mostCurrent._edittext_password_confirm.setPasswordMode(anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._edittext_password_confirm.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
+mostCurrent._edittext_password_confirm.setColor(mostCurrent._settings._backcolor_danger);
+mostCurrent._edittext_password_confirm.setVisible(anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._btnsave.setText(BA.ObjectToCharSequence("ذخیره رمز عبور"));
+mostCurrent._btnsave.setVisible(anywheresoftware.b4a.keywords.Common.False);
+_pnl_footer = new anywheresoftware.b4a.objects.PanelWrapper();
+_pnl_footer = mostCurrent._functions._createfooter(mostCurrent.activityBA,(anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(anywheresoftware.b4a.keywords.Common.Null))));
+mostCurrent._activity.AddView((android.view.View)(_pnl_footer.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (91),mostCurrent.activityBA),_pnl_footer.getWidth(),_pnl_footer.getHeight());
 return "";
+}
+public static boolean  _activity_keypress(int _keycode) throws Exception{
+if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK) { 
+mostCurrent._activity.Finish();
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,_returnactivity);
+ }else if(_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_MENU) { 
+mostCurrent._activity.Finish();
+mostCurrent._context_menu._returntarget = (Object)(reminder.getObject());
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._context_menu.getObject()));
+ }else {
+if (true) return false;
+ };
+if (true) return true;
+return false;
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
 return "";
@@ -392,7 +445,122 @@ return "";
 public static String  _activity_resume() throws Exception{
 return "";
 }
+public static String  _btnbrowse_click() throws Exception{
+anywheresoftware.b4a.phone.Phone.PhoneIntents _ipi = null;
+_ipi = new anywheresoftware.b4a.phone.Phone.PhoneIntents();
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_ipi.OpenBrowser(mostCurrent._settings._main_url)));
+return "";
+}
+public static String  _btncheck_click() throws Exception{
+if ((mostCurrent._edittext_answer.getText().trim().equals(_sec_answer.trim()))) { 
+mostCurrent._edittext_answer.setVisible(anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._btncheck.setVisible(anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._edittext_password.setVisible(anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._edittext_password_confirm.setVisible(anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._btnsave.setVisible(anywheresoftware.b4a.keywords.Common.True);
+ }else {
+anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("پاسخ وارد شده صحیح نیست"),BA.ObjectToCharSequence("Error"),mostCurrent.activityBA);
+ };
+return "";
+}
+public static String  _btncontact_click() throws Exception{
+mostCurrent._functions._handle_menu_item(mostCurrent.activityBA,mostCurrent._globalcache._mnu_contact,reminder.getObject());
+return "";
+}
+public static String  _btnhome_click() throws Exception{
+mostCurrent._home._returnto = (Object)(reminder.getObject());
+mostCurrent._activity.Finish();
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._home.getObject()));
+return "";
+}
+public static String  _btnlogin_click() throws Exception{
+if ((mostCurrent._user._user_is_logged==true)) { 
+mostCurrent._dashboard._returntarget = (Object)(reminder.getObject());
+mostCurrent._activity.Finish();
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._dashboard.getObject()));
+ }else {
+mostCurrent._login._returntarget = (Object)(reminder.getObject());
+mostCurrent._activity.Finish();
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._login.getObject()));
+ };
+return "";
+}
+public static String  _btnmenu_click() throws Exception{
+mostCurrent._activity.Finish();
+mostCurrent._context_menu._returntarget = (Object)(reminder.getObject());
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._context_menu.getObject()));
+return "";
+}
+public static String  _btnsave_click() throws Exception{
+String _sql = "";
+mostCurrent._edittext_password.setText(BA.ObjectToCharSequence(mostCurrent._functions._en_digits(mostCurrent.activityBA,mostCurrent._edittext_password.getText())));
+mostCurrent._edittext_password_confirm.setText(BA.ObjectToCharSequence(mostCurrent._functions._en_digits(mostCurrent.activityBA,mostCurrent._edittext_password_confirm.getText())));
+if (mostCurrent._edittext_password.getText().length()==0) { 
+anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("لطفا رمز عبور جدید را وارد نمایید"),BA.ObjectToCharSequence("Error"),mostCurrent.activityBA);
+ }else if(!mostCurrent._edittext_password.getText().equals(mostCurrent._edittext_password_confirm.getText())) { 
+anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("رمز عبور و تکرار آن یکسان نیستند"),BA.ObjectToCharSequence("Error"),mostCurrent.activityBA);
+ }else {
+anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence("در حال ذخیره اطلاعات"));
+_sql = "update `member` set `pswrd`='@pswrd' where `mobile`='@mobile'".replace("@pswrd",mostCurrent._functions._md5(mostCurrent.activityBA,mostCurrent._edittext_password.getText()).toLowerCase());
+_sql = _sql.replace("@mobile",_mobilenumber.replace("\\","\\\\").replace("'","''"));
+mostCurrent._functions._execute_query_v2(mostCurrent.activityBA,_sql,"change_password","read.php",reminder.getObject());
+ };
+return "";
+}
+public static String  _btnsearch_click() throws Exception{
+mostCurrent._activity.Finish();
+mostCurrent._activity_search._backnavigationtoken = (Object)(reminder.getObject());
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._activity_search.getObject()));
+return "";
+}
+public static String  _btnshop_click() throws Exception{
+mostCurrent._activity.Finish();
+mostCurrent._basket._processlock = (Object)(reminder.getObject());
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._basket.getObject()));
+return "";
+}
+public static String  _finish() throws Exception{
+mostCurrent._activity.Finish();
+return "";
+}
 public static String  _globals() throws Exception{
+mostCurrent._lbl_question = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._edittext_answer = new anywheresoftware.b4a.objects.EditTextWrapper();
+mostCurrent._btncheck = new anywheresoftware.b4a.objects.ButtonWrapper();
+mostCurrent._edittext_password = new anywheresoftware.b4a.objects.EditTextWrapper();
+mostCurrent._edittext_password_confirm = new anywheresoftware.b4a.objects.EditTextWrapper();
+mostCurrent._btnsave = new anywheresoftware.b4a.objects.ButtonWrapper();
+return "";
+}
+public static String  _jobdone(anywheresoftware.b4a.samples.httputils2.httpjob _job) throws Exception{
+anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
+if (_job._success) { 
+switch (BA.switchObjectToInt(_job._jobname,"change_password")) {
+case 0:
+_password_changed(_job._getstring());
+ break;
+}
+;
+ }else {
+anywheresoftware.b4a.keywords.Common.Log(_job._errormessage);
+mostCurrent._iconnection_error._emptytext = _job._errormessage;
+mostCurrent._iconnection_error._fallbacktarget = (Object)(reminder.getObject());
+mostCurrent._iconnection_error._old_referrer = _returnactivity;
+mostCurrent._activity.Finish();
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._iconnection_error.getObject()));
+ };
+_job._release();
+return "";
+}
+public static String  _password_changed(String _res) throws Exception{
+// the number of changed rows: 0 when the new password is the old one
+if ((_res.equals("1") || _res.equals("0"))) { 
+anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("رمز عبور با موفقیت تغییر یافت"),BA.ObjectToCharSequence("Done!"),mostCurrent.activityBA);
+mostCurrent._activity.Finish();
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,_returnactivity);
+ }else {
+anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence(_res),BA.ObjectToCharSequence("Error"),mostCurrent.activityBA);
+ };
 return "";
 }
 public static String  _process_globals() throws Exception{
