@@ -3,7 +3,7 @@ INSERT INTO app_menu (id, parent, elect, rank, caption, href, content, content_t
  (1, 0, 1, 1, 'About us', '::text::', '<h2>About us</h2><p>We sell phones, laptops and books.</p>', 'We sell phones, laptops and books.', '2024-01-10 09:00:00', 0),
  (2, 0, 1, 2, 'All products', '::products::', NULL, NULL, '2024-01-10 09:00:00', 0),
  (3, 0, 1, 3, 'Mobile phones', '::products::', NULL, NULL, '2024-01-10 09:00:00', 101),
- (4, 0, 1, 4, 'Our website', 'http://127.0.0.1:@HTTP_PORT@/m/information', NULL, NULL, '2024-01-10 09:00:00', 0),
+ (4, 0, 1, 4, 'Our website', '::information::', NULL, NULL, '2024-01-10 09:00:00', 0),
  (5, 0, 1, 5, 'News', '::news::', NULL, NULL, '2024-01-10 09:00:00', 0),
  (6, 0, 1, 6, 'Login', '::login::', NULL, NULL, '2024-01-10 09:00:00', 0),
  (7, 0, 1, 7, 'contact_info', '::contactus::', '<p>Tel: 021-12345678</p>', 'Tel: 021-12345678', '2024-01-10 09:00:00', 0),
@@ -12,7 +12,9 @@ INSERT INTO app_menu (id, parent, elect, rank, caption, href, content, content_t
  (10, 0, 0, 10, 'Old offers', '::text::', '<p>Expired.</p>', 'Expired.', '2023-05-01 09:00:00', 0),
  (11, 1, 1, 1, 'History', '::text::', '<p>Founded in 2010.</p>', 'Founded in 2010.', '2024-01-12 09:00:00', 0),
  (12, 1, 1, 2, 'Team', NULL, '<p>Five people work here.</p>', 'Five people work here.', '2024-01-12 09:00:00', 0),
- (13, 1, 1, 3, 'Laptops', '::products::', NULL, NULL, '2024-01-12 09:00:00', 102);
+ (13, 1, 1, 3, 'Laptops', '::products::', NULL, NULL, '2024-01-12 09:00:00', 102),
+ (14, 0, 1, 14, 'Summer sale', '::message::', '<p>Ten percent off all books.</p>', 'Ten percent off all books.', '2024-02-01 09:00:00', 0),
+ (15, 0, 1, 15, 'New laptops', '::message::', '<p>New laptops have arrived.</p>', 'New laptops have arrived.', '2024-02-05 09:00:00', 0);
 
 INSERT INTO apps (package, install_count) VALUES ('com.tornevel.app', 0);
 

@@ -13,7 +13,7 @@ import anywheresoftware.b4a.objects.ActivityWrapper;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-// What this screen shows and does is left to a later issue; it has only the members its callers use.
+// The app's menu: the main menu's items, one row each; a tap opens the item as home's buttons would.
 @SuppressWarnings("deprecation")
 public class context_menu extends Activity implements B4AActivity{
 	public static context_menu mostCurrent;
@@ -31,6 +31,7 @@ public class context_menu extends Activity implements B4AActivity{
 	public static final boolean includeTitle = false;
     public static WeakReference<Activity> previousOne;
 public static Object _returntarget = null;
+public com.tornevel.app.customlistview _clv_menu = null;
 public anywheresoftware.b4a.keywords.Common __c = null;
 public anywheresoftware.b4a.samples.httputils2.httputils2service _httputils2service = null;
 public com.tornevel.app.main _main = null;
@@ -381,15 +382,202 @@ public static void initializeProcessGlobals() {
     }
 
 public static String  _activity_create(boolean _firsttime) throws Exception{
+anywheresoftware.b4a.objects.collections.Map _infos = null;
+anywheresoftware.b4a.objects.PanelWrapper _top_panel = null;
+mostCurrent._activity.LoadLayout("layout_context_menu",mostCurrent.activityBA);
+mostCurrent._activity.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"back.jpg",anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA),false).getObject()));
+mostCurrent._activity.setColor(mostCurrent._settings._contextmenu_body_backcolor);
+_infos = new anywheresoftware.b4a.objects.collections.Map();
+_infos.Initialize();
+_infos.Put((Object)("caption"),(Object)("منو"));
+_top_panel = mostCurrent._functions._createactionbar(mostCurrent.activityBA,_infos);
+mostCurrent._activity.AddView((android.view.View)(_top_panel.getObject()),(int) (0),(int) (0),_top_panel.getWidth(),_top_panel.getHeight());
+mostCurrent._functions._executeremotequery_after_checking_cache(mostCurrent.activityBA,"SELECT * FROM `app_menu` where `elect`=1 and parent=0 order by `rank` asc","list_main_menus","read.php",context_menu.getObject());
+_add_footer();
 return "";
+}
+public static boolean  _activity_keypress(int _keycode) throws Exception{
+if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK || _keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_MENU) { 
+mostCurrent._activity.Finish();
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,_returntarget);
+ }else {
+if (true) return false;
+ };
+if (true) return true;
+return false;
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
 return "";
 }
 public static String  _activity_resume() throws Exception{
+anywheresoftware.b4a.objects.ConcreteViewWrapper _v = null;
+// the footer is rebuilt on every resume
+{
+final int step2 = 1;
+final int limit2 = (int) (mostCurrent._activity.getNumberOfViews()-1);
+for (int i = (int) (0); (step2 > 0 && i <= limit2) || (step2 < 0 && i >= limit2); i = ((int)(0 + i + step2)) ) {
+_v = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
+_v = mostCurrent._activity.GetView(i);
+if (BA.ObjectToString(_v.getTag()).equals("footer")) { 
+_v.RemoveView();
+if (true) break;
+ };
+}
+};
+_add_footer();
+return "";
+}
+public static String  _add_footer() throws Exception{
+anywheresoftware.b4a.objects.PanelWrapper _footer = null;
+_footer = mostCurrent._functions._createfooter(mostCurrent.activityBA,(anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(anywheresoftware.b4a.keywords.Common.Null))));
+mostCurrent._activity.AddView((android.view.View)(_footer.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (91),mostCurrent.activityBA),_footer.getWidth(),_footer.getHeight());
+return "";
+}
+public static String  _btnbrowse_click() throws Exception{
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(new anywheresoftware.b4a.phone.Phone.PhoneIntents().OpenBrowser(mostCurrent._settings._main_url)));
+return "";
+}
+public static String  _btncontact_click() throws Exception{
+mostCurrent._functions._handle_menu_item(mostCurrent.activityBA,mostCurrent._globalcache._mnu_contact,context_menu.getObject());
+return "";
+}
+public static String  _btnhome_click() throws Exception{
+mostCurrent._home._returnto = (Object)(context_menu.getObject());
+mostCurrent._activity.Finish();
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._home.getObject()));
+return "";
+}
+public static String  _btnlogin_click() throws Exception{
+if ((mostCurrent._user._user_is_logged==true)) { 
+mostCurrent._dashboard._returntarget = (Object)(context_menu.getObject());
+mostCurrent._activity.Finish();
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._dashboard.getObject()));
+ }else {
+mostCurrent._login._returntarget = (Object)(context_menu.getObject());
+mostCurrent._activity.Finish();
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._login.getObject()));
+ };
+return "";
+}
+public static String  _btnmenu_click() throws Exception{
+mostCurrent._activity.Finish();
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,_returntarget);
+return "";
+}
+public static String  _btnsearch_click() throws Exception{
+mostCurrent._activity.Finish();
+mostCurrent._activity_search._backnavigationtoken = (Object)(context_menu.getObject());
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._activity_search.getObject()));
+return "";
+}
+public static String  _btnshop_click() throws Exception{
+mostCurrent._activity.Finish();
+mostCurrent._basket._processlock = (Object)(context_menu.getObject());
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._basket.getObject()));
+return "";
+}
+public static String  _clv_menu_itemclick(int _index,Object _value) throws Exception{
+anywheresoftware.b4a.objects.collections.Map _item = null;
+_item = new anywheresoftware.b4a.objects.collections.Map();
+_item.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_value));
+// nothing else starts the contact screen: the menu's contact item opens it
+if ((_item.Get((Object)("type")).equals((Object)("contactus")))) { 
+mostCurrent._contact_info.sharedToken = _returntarget;
+mostCurrent._activity.Finish();
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._contact_info.getObject()));
+ }else {
+mostCurrent._functions._handle_menu_item(mostCurrent.activityBA,_item,context_menu.getObject());
+ };
+return "";
+}
+public static String  _finish() throws Exception{
+mostCurrent._activity.Finish();
 return "";
 }
 public static String  _globals() throws Exception{
+mostCurrent._clv_menu = new com.tornevel.app.customlistview();
+return "";
+}
+public static String  _jobdone(anywheresoftware.b4a.samples.httputils2.httpjob _job) throws Exception{
+anywheresoftware.b4a.objects.collections.Map _tag = null;
+String _json = "";
+anywheresoftware.b4a.objects.collections.JSONParser _parser = null;
+anywheresoftware.b4a.objects.collections.List _lst = null;
+anywheresoftware.b4a.objects.collections.Map _mm = null;
+anywheresoftware.b4a.objects.collections.Map _m = null;
+anywheresoftware.b4a.objects.PanelWrapper _pnl = null;
+anywheresoftware.b4a.objects.LabelWrapper _lbl = null;
+String _m_url = "";
+int _i = 0;
+if ((_job._jobname).startsWith("updatemode_")) { 
+// refreshes the cached result of a query that was served from the cache
+if (_job._success) { 
+mostCurrent._functions._update_job(mostCurrent.activityBA,_job._jobname.replace("updatemode_",""),_job._getstring());
+ };
+ }else if(_job._success) { 
+_tag = new anywheresoftware.b4a.objects.collections.Map();
+_tag.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_job._tag));
+if ((_tag.Get((Object)("status"))).equals((Object)("unset"))) { 
+_json = _job._getstring();
+mostCurrent._functions._update_job(mostCurrent.activityBA,_job._jobname,_json);
+ }else {
+_json = BA.ObjectToString(_tag.Get((Object)("json")));
+mostCurrent._functions._execute_query_v2(mostCurrent.activityBA,BA.ObjectToString(_tag.Get((Object)("sql"))),"updatemode_"+_job._jobname,"read.php",context_menu.getObject());
+ };
+_parser = new anywheresoftware.b4a.objects.collections.JSONParser();
+_parser.Initialize(_json);
+_lst = _parser.NextArray();
+mostCurrent._clv_menu._clear();
+{
+final int step1 = 1;
+final int limit1 = (int) (_lst.getSize()-1);
+for (_i = (int) (0); _i <= limit1; _i = _i + step1) {
+_mm = new anywheresoftware.b4a.objects.collections.Map();
+_mm.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_lst.Get(_i)));
+// the item's type is taken from its href, as home does
+_m_url = BA.ObjectToString(_mm.Get((Object)("href")));
+if (_m_url.equals("null")) { 
+_m_url = "::text::";
+ };
+if (_m_url.startsWith("http://")) { 
+_m_url = "::url::";
+ };
+_m_url = _m_url.replace("::","");
+if (_m_url.equals("content")) { 
+_m_url = "text";
+ };
+_m = new anywheresoftware.b4a.objects.collections.Map();
+_m.Initialize();
+_m.Put((Object)("type"),(Object)(_m_url));
+_m.Put((Object)("href"),_mm.Get((Object)("href")));
+_m.Put((Object)("content"),_mm.Get((Object)("content")));
+_m.Put((Object)("content_text"),_mm.Get((Object)("content_text")));
+_m.Put((Object)("caption"),_mm.Get((Object)("caption")));
+_m.Put((Object)("id"),_mm.Get((Object)("id")));
+_m.Put((Object)("time"),_mm.Get((Object)("time")));
+_m.Put((Object)("default_cid"),_mm.Get((Object)("default_cid")));
+_lbl = new anywheresoftware.b4a.objects.LabelWrapper();
+_lbl.Initialize(mostCurrent.activityBA,"");
+_lbl.setText(BA.ObjectToCharSequence(_mm.Get((Object)("caption"))));
+_lbl.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
+_lbl.setTextSize((float) (16));
+_lbl.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.RIGHT,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
+_pnl = new anywheresoftware.b4a.objects.PanelWrapper();
+_pnl.Initialize(mostCurrent.activityBA,"");
+_pnl.setColor(mostCurrent._settings._contextmenu_item_backcolor);
+_pnl.AddView((android.view.View)(_lbl.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (2),mostCurrent.activityBA),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (94),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (48)));
+mostCurrent._clv_menu._add(_pnl,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)),(Object)(_m.getObject()));
+}
+};
+ }else {
+anywheresoftware.b4a.keywords.Common.Log(_job._errormessage);
+mostCurrent._activity.Finish();
+mostCurrent._iconnection_error._emptytext = _job._errormessage;
+mostCurrent._iconnection_error._fallbacktarget = (Object)(context_menu.getObject());
+mostCurrent._iconnection_error._old_referrer = _returntarget;
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._iconnection_error.getObject()));
+ };
+_job._release();
 return "";
 }
 public static String  _process_globals() throws Exception{
