@@ -76,6 +76,7 @@ public class Device {
     private String lastScreen = "";
     private Dialog lastDialog;
     private int shots;
+    private static final Map<WebView, String> pages = new java.util.WeakHashMap<>();
     private static final Pattern CALL_SUB = Pattern.compile("application\\.CallSub\\(([^;]*)\\);");
 
     /** The server stand-in up with its seed data, then the app started as a new process. */
@@ -243,6 +244,7 @@ public class Device {
         } catch (Exception e) {
             System.out.println("-- page " + url + ": " + e);
         }
+        pages.put(w, body);
         WebViewClient c = shadowOf(w).getWebViewClient();
         if (c != null) c.onPageFinished(w, url);
         Object app = shadowOf(w).getJavascriptInterface("application");
@@ -301,6 +303,13 @@ public class Device {
         if (v instanceof TextView) {
             CharSequence t = ((TextView) v).getText();
             if (t != null && t.length() > 0) out.add(t.toString());
+        }
+        if (v instanceof WebView) {
+            // a WebView shows its page's text (the page fetched for a URL, else the HTML it was given)
+            org.robolectric.shadows.ShadowWebView.LoadDataWithBaseURL h = shadowOf((WebView) v).getLastLoadDataWithBaseURL();
+            String html = pages.getOrDefault(v, h == null ? "" : h.data);
+            String t = html.replaceAll("(?is)<(head|script|style)\\b.*?</\\1>|<[^>]*>", " ").replaceAll("\\s+", " ").trim();
+            if (!t.isEmpty()) out.add(t);
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;

@@ -19,4 +19,8 @@ public class DateTime {
 	public static String Date(long ticks) {
 		return dateFormat.format(new Date(ticks));
 	}
+
+	public static String Time(long ticks) {
+		return new SimpleDateFormat("HH:mm:ss").format(new Date(ticks));
+	}
 }
