@@ -430,7 +430,7 @@ public void onRequestPermissionsResult(int requestCode,
 
 public static String  _activity_create(boolean _firsttime) throws Exception{
 if (mostCurrent._user._user_is_logged) { 
-mostCurrent._dashboard._returntarget = login.getObject();
+mostCurrent._dashboard._returntarget = _returntarget;
 mostCurrent._activity.Finish();
 Common.StartActivity(login.processBA,(Object)(mostCurrent._dashboard.getObject()));
  }else {

@@ -79,6 +79,15 @@ public class MemberTest {
     }
 
     @Test
+    public void menuLoginItemLogsInThenOpensTheDashboardWhoseBackLeavesIt() {
+        Device d = Device.start().tap("btnMenu").tap("Login");
+        d.type("EditText_mobile", MOBILE).type("EditText_password", "secret123").tap("btnLogin");
+        assertEquals("context_menu", d.screenName());
+        assertEquals("dashboard", d.tap("Login").screenName());
+        assertEquals("context_menu", d.back().screenName());
+    }
+
+    @Test
     public void reminderRefusesAWrongAnswerAndSetsANewPassword() {
         Device d = Device.start().tap("btnLogin").type("EditText_mobile", MOBILE).tap("lbl_remind");
         assertEquals("reminder", d.screenName());
