@@ -733,6 +733,8 @@ anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 if (_response.equals(BA.NumberToString(1))) { 
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("\u062b\u0628\u062a \u0646\u0627\u0645 \u0628\u0627 \u0645\u0648\u0641\u0642\u06cc\u062a \u0627\u0646\u062c\u0627\u0645 \u0634\u062f"),BA.ObjectToCharSequence("Done!"),mostCurrent.activityBA);
 mostCurrent._starter._sqldatabase.ExecQuerySingleResult2("update `member` set `logged_in`=? , `mobile`=?, `pmd5`=?",new String[]{BA.NumberToString(1),mostCurrent._edittext_mobile.getText(),mostCurrent._functions._md5(mostCurrent.activityBA,mostCurrent._edittext_password.getText()).toLowerCase()});
+// the dashboard that login opens next leads back where login would have led
+mostCurrent._dashboard._returntarget = mostCurrent._login._returntarget;
 if ((_returntarget.equals(mostCurrent._login.getObject()))) { 
 if ((mostCurrent._login._returntarget.equals(mostCurrent._basket.getObject()))) { 
 if (mostCurrent._basket._lst_basket.IsInitialized()) { 

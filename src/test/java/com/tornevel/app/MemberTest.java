@@ -116,6 +116,7 @@ public class MemberTest {
         assertEquals("Ali\t" + Device.sql("select md5('pw1')") + "\t11\t123\t1",
                 Device.sql("select name, pswrd, sec_ques, sec_answ, timestampdiff(minute, create_time, now()) < 60 from member where mobile='09351112233'"));
         assertTrue(local(d).startsWith("1 09351112233 "));
+        assertEquals("home", d.back().screenName());
     }
 
     @Test
