@@ -794,7 +794,6 @@ mostCurrent._transport._province_id = BA.ObjectToString(mostCurrent._map_provinc
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._transport.getObject()));
  }else {
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("اطلاعات با موفقیت ذخیره گردید"),BA.ObjectToCharSequence("Done!"),mostCurrent.activityBA);
-mostCurrent._dashboard._returntarget = (Object)(profile.getObject());
 mostCurrent._activity.Finish();
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._dashboard.getObject()));
  };

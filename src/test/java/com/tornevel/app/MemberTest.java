@@ -129,6 +129,7 @@ public class MemberTest {
         assertEquals("dashboard", d.screenName());
         assertEquals("402\tMain St.", Device.sql("select city, address from member where id=1"));
         assertEquals("402", info(d, "city"));
+        assertEquals("home", d.back().screenName());
     }
 
     @Test
