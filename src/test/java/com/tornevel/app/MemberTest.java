@@ -88,8 +88,10 @@ public class MemberTest {
     }
 
     @Test
-    public void reminderRefusesAWrongAnswerAndSetsANewPassword() {
-        Device d = Device.start().tap("btnLogin").type("EditText_mobile", MOBILE).tap("lbl_remind");
+    public void reminderRefusesAMemberWithoutQuestionAndAWrongAnswerAndSetsANewPassword() {
+        Device d = Device.start().tap("btnLogin").type("EditText_mobile", "09129876543").tap("lbl_remind");
+        assertTrue(says(d, "سوال امنیتی برای این کاربر هنگام ثبت نام وارد نشده استلطفا با پشتیبانی سایت تماس بگیرید"));
+        d.type("EditText_mobile", MOBILE).tap("lbl_remind");
         assertEquals("reminder", d.screenName());
         assertTrue(d.texts().contains("نام اولین معلم شما چیست؟"));
         d.type("EditText_answer", "Karimi").tap("btnCheck");
