@@ -283,7 +283,11 @@ public class Device {
     /** A dialog that is showing, or null. */
     public Dialog dialog() {
         Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d : null;
+        if (d == null || !d.isShowing()) return null;
+        // a dialog of a screen that is gone went with its window, as Android removes a finished activity's windows
+        android.content.Context c = d.getContext();
+        while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) c = ((android.content.ContextWrapper) c).getBaseContext();
+        return c instanceof Activity && c != activity() ? null : d;
     }
 
     private View root() {

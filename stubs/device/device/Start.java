@@ -1,5 +1,5 @@
 // The README's start command: the app under the device stand-in, with optional steps a user would take
-// (-Dsteps="tap:btnLogin;type:EditText_mobile=09120000000;back;menu;select:spinner_city=...").
+// (-Dsteps="tap:btnLogin;type:EditText_mobile=09120000000;back;menu;select:spinner_city=...;server:stop|start").
 package device;
 
 import org.junit.Test;
@@ -26,6 +26,7 @@ public class Start {
                 case "select": d.select(arg.split("=", 2)[0], arg.split("=", 2)[1]); break;
                 case "back": d.back(); break;
                 case "menu": d.menu(); break;
+                case "server": Device.server(arg); break;
                 default: throw new IllegalArgumentException("unknown step " + s);
             }
         }
