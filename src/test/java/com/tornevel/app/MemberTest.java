@@ -51,6 +51,11 @@ public class MemberTest {
         return shown;
     }
 
+    /** The message of the last message box, also of a screen that finished right after showing it. */
+    private static String lastMessage() {
+        return String.valueOf(org.robolectric.Shadows.shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+    }
+
     @Test
     public void loginRefusesABadMobileAndAWrongPasswordAndLogsTheMemberIn() {
         Device d = login(Device.start(), "0912123", "secret123");
@@ -100,7 +105,7 @@ public class MemberTest {
         d.type("EditText_password", "new123").type("EditText_password_confirm", "new12").tap("btnSave");
         assertTrue(says(d, "رمز عبور و تکرار آن یکسان نیستند"));
         d.type("EditText_password_confirm", "new123").tap("btnSave");
-        d.back();
+        assertEquals("رمز عبور با موفقیت تغییر یافت", lastMessage());
         assertEquals("login", d.screenName());
         assertEquals(Device.sql("select md5('new123')"), Device.sql("select pswrd from member where id=1"));
         d.type("EditText_mobile", MOBILE).type("EditText_password", "new123").tap("btnLogin");
@@ -127,7 +132,7 @@ public class MemberTest {
         assertEquals("profile", d.screenName());
         assertTrue(d.texts().contains("No. 5, Test St."));
         d.select("spinner_province", "Isfahan").select("spinner_city", "Kashan").type("EditText_address", "Main St.").tap("btnApply");
-        assertTrue(says(d, "اطلاعات با موفقیت ذخیره گردید"));
+        assertEquals("اطلاعات با موفقیت ذخیره گردید", lastMessage());
         assertEquals("dashboard", d.screenName());
         assertEquals("402\tMain St.", Device.sql("select city, address from member where id=1"));
         assertEquals("402", info(d, "city"));
