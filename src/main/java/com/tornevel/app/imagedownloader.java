@@ -47,6 +47,7 @@ public class imagedownloader extends android.app.Service{
 		return null;
 	}
 public static anywheresoftware.b4a.objects.collections.Map _tasks = null;
+public static anywheresoftware.b4a.objects.collections.Map _cache = null;
 public anywheresoftware.b4a.keywords.Common __c = null;
 public anywheresoftware.b4a.samples.httputils2.httputils2service _httputils2service = null;
 public com.tornevel.app.main _main = null;
@@ -108,12 +109,19 @@ int _i = 0;
 String _link = "";
 anywheresoftware.b4a.objects.collections.List _views = null;
 anywheresoftware.b4a.samples.httputils2.httpjob _j = null;
+anywheresoftware.b4a.objects.ImageViewWrapper _iv = null;
 {
 final int step1 = 1;
 final int limit1 = (int) (_imageviewsmap.getSize()-1);
 for (_i = (int) (0) ; (step1 > 0 && _i <= limit1) || (step1 < 0 && _i >= limit1); _i = ((int)(0 + _i + step1)) ) {
 _link = BA.ObjectToString(_imageviewsmap.GetValueAt(_i));
 _views = new anywheresoftware.b4a.objects.collections.List();
+if (_cache.ContainsKey((Object)(_link))) { 
+_iv = new anywheresoftware.b4a.objects.ImageViewWrapper();
+_iv.setObject((android.widget.ImageView)(_imageviewsmap.GetKeyAt(_i)));
+_iv.SetBackgroundImageNew((android.graphics.Bitmap)(_cache.Get((Object)(_link))));
+continue;
+ };
 if (_tasks.ContainsKey((Object)(_link))) { 
 _views.setObject((java.util.List)(_tasks.Get((Object)(_link))));
  }else {
@@ -135,8 +143,10 @@ anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp = null;
 int _i = 0;
 if (_job._success==false) { 
 anywheresoftware.b4a.keywords.Common.Log("Error downloading image: "+_job._jobname+anywheresoftware.b4a.keywords.Common.CRLF+_job._errormessage);
- }else if(_tasks.ContainsKey((Object)(_job._jobname))) { 
+ }else { 
 _bmp = _job._getbitmap();
+_cache.Put((Object)(_job._jobname),(Object)(_bmp.getObject()));
+if (_tasks.ContainsKey((Object)(_job._jobname))) { 
 _views = new anywheresoftware.b4a.objects.collections.List();
 _views.setObject((java.util.List)(_tasks.Get((Object)(_job._jobname))));
 {
@@ -149,16 +159,19 @@ _iv.SetBackgroundImageNew((android.graphics.Bitmap)(_bmp.getObject()));
 }
 };
  };
+ };
 _tasks.Remove((Object)(_job._jobname));
 _job._release();
 return "";
 }
 public static String  _process_globals() throws Exception{
 _tasks = new anywheresoftware.b4a.objects.collections.Map();
+_cache = new anywheresoftware.b4a.objects.collections.Map();
 return "";
 }
 public static String  _service_create() throws Exception{
 _tasks.Initialize();
+_cache.Initialize();
 return "";
 }
 public static String  _service_destroy() throws Exception{

@@ -418,6 +418,7 @@ mostCurrent._img_links.Initialize();
 mostCurrent._prop_map.Initialize();
 mostCurrent._prop_value_caption_to_id.Initialize();
 mostCurrent._sp_prop_extra.Initialize();
+_prod_map = mostCurrent._functionshelper._copy_map(mostCurrent.activityBA,_prod_map);
 mostCurrent._activity.LoadLayout("layout_prodetail",mostCurrent.activityBA);
 mostCurrent._activity.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"back.jpg",(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA)),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent(100,mostCurrent.activityBA)),anywheresoftware.b4a.keywords.Common.False).getObject()));
 _lst = new anywheresoftware.b4a.objects.collections.Map();
