@@ -592,6 +592,7 @@ public class functions {
                     } else {
                         mostCurrent._list_products._returntarget = callback_sub;
                         mostCurrent._list_products._parentid = _default_cid_string;
+                        mostCurrent._list_products._str_search = "";
                         mostCurrent._list_products._str_caption = BA.ObjectToString(_menu_item.Get((Object) ("caption")));
                         Common.StartActivity((ba.processBA == null ? ba : ba.processBA), (Object) (mostCurrent._list_products.getObject()));
                     }
