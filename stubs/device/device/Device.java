@@ -150,7 +150,7 @@ public class Device {
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) process.loadClass(intent.getComponent().getClassName());
             ActivityController<? extends Activity> before = front();
-            if (before != null && !before.get().isFinishing()) before.pause();
+            if (before != null) before.pause();
             ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
             stack.add(c);
             c.setup();

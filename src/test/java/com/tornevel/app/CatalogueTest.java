@@ -24,6 +24,7 @@ import static org.junit.Assert.assertTrue;
 public class CatalogueTest {
     private static final String NO_PRODUCT = "هیچ محصولی برای این دسته یافت نشد ";
     private static final String ADD = "افزودن به سبد خرید";
+    private static final String DEAD = "http://127.0.0.1:9/";
 
     private static Device menuItem(String caption) {
         return Device.start().tap("btnMenu").tap(caption);
@@ -153,5 +154,17 @@ public class CatalogueTest {
         d.back();
         assertEquals("pro_detail", d.screenName());
         assertFalse(d.find("ناموجود").isEnabled());
+    }
+
+    @Test
+    public void aListTheServerDoesNotSendOpensTheConnectionErrorScreenWhoseRetryLoadsIt() {
+        Device d = Device.start().tap("btnMenu");
+        System.setProperty("app.base.url", DEAD);
+        d.tap("Mobile phones");
+        assertEquals("iconnection_error", d.screenName());
+        Device.server("start");
+        d.tap("btn_retry");
+        assertEquals("list_products", d.screenName());
+        assertTrue(d.texts().contains("Phone A"));
     }
 }
