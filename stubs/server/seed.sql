@@ -82,3 +82,9 @@ INSERT INTO market_order VALUES
  (2, '2024-01-20 08:15:00', 1, 'a:4:{s:4:"name";s:9:"Test User";s:7:"address";s:15:"No. 5, Test St.";s:10:"postalcode";s:10:"1234567890";s:5:"phone";s:11:"09121234567";}', 2, 'Courier', 250000000, 300000, 0, 0, 0, 4, NULL, 4, NULL, 1, 'fa');
 INSERT INTO market_cart (id, order_id, product_id, quantity, height, width, area, price, product_info) VALUES
  (1, 1, 6, 2, NULL, NULL, 1, 120000, 'Book 01-'), (2, 2, 4, 1, NULL, NULL, 1, 250000000, 'Laptop X-');
+
+-- issue 10: a menu item whose category has sub-categories and a product of its own
+INSERT INTO app_menu (id, parent, elect, rank, caption, href, content, content_text, time, default_cid) VALUES
+ (40, 0, 1, 16, 'Electronics', '::products::', NULL, NULL, '2024-01-10 09:00:00', 100);
+INSERT INTO market_product (id, category, caption, summary, price, old_price, inventory, has_params, min_order, max_order, weight, description, description_text, props) VALUES
+ (100, 100, 'USB cable', 'One metre', 50000, 0, 50, 0, 1, 0, 50, NULL, NULL, NULL);

@@ -79,6 +79,17 @@ public class CatalogueTest {
     }
 
     @Test
+    public void aCategoryListShowsItsSubCategoriesOnTopThenItsProductsAndASubCategoryOpensItsList() {
+        Device d = menuItem("Electronics");
+        List<String> t = d.texts();
+        assertTrue(t.toString(), t.indexOf("Laptops") >= 0 && t.indexOf("Laptops") < t.indexOf("USB cable"));
+        assertTrue(imageShown(d, "Laptops") && imageShown(d, "USB cable"));
+        d.tap("Laptops");
+        assertTrue(d.texts().contains("Laptop X"));
+        assertFalse(d.has("USB cable"));
+    }
+
+    @Test
     public void aCardAddsToTheBasketAndItsCounterStopsAtTheInventory() {
         Device d = menuItem("All products").tap("Laptops");
         assertTrue(d.texts().containsAll(List.of("Laptop X", "Laptop Y")));
