@@ -511,6 +511,7 @@ _decrease = new anywheresoftware.b4a.objects.ButtonWrapper();
 _decrease.setObject((android.widget.Button)(_pnl_count.GetView((int) (1)).getObject()));
 _increase = new anywheresoftware.b4a.objects.ButtonWrapper();
 _increase.setObject((android.widget.Button)(_pnl_count.GetView((int) (2)).getObject()));
+_prod_map.Put((Object)("count"),(Object)(_tb.getText()));
 if (mostCurrent.basketPage._lst_basket.IsInitialized()) { 
 {
 final int step31 = 1;

@@ -143,6 +143,17 @@ public class CatalogueTest {
     }
 
     @Test
+    public void theDetailsCountBelowTheMinimumIsRefusedAndTheSameProductAgainReplacesItsCount() {
+        Device d = menuItem("All products").tap("Books").tap("  Book 02").tap(ADD);
+        assertEquals("pro_detail", d.screenName());
+        assertEquals("1", String.valueOf(basket(d).get(0).get("count")));
+        d.tap("btnIncrease").tap(ADD);
+        assertEquals("basket", d.screenName());
+        assertEquals(1, basket(d).size());
+        assertEquals("2", String.valueOf(basket(d).get(0).get("count")));
+    }
+
+    @Test
     public void searchShowsTheProductsHoldingTheWordOrTheNoProductRowAndLeavesNoFilterBehind() {
         Device d = Device.start().tap("btnSearch").type("txt_search", "Laptop").tap("btn_search");
         assertEquals("list_products", d.screenName());
