@@ -2,6 +2,8 @@ package com.tornevel.app;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.text.Spanned;
+import android.text.style.StrikethroughSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -122,6 +124,9 @@ public class CatalogueTest {
     public void theDetailsChosenValueGivesThePriceAndItsBasketItemAndAnotherValueIsAnotherItem() {
         Device d = menuItem("Mobile phones").tap("Phone A");
         assertTrue(d.texts().containsAll(List.of("Phone A", "A 6 inch phone", "Colour", "Memory")));
+        CharSequence old = ((TextView) d.find("1800000")).getText();
+        assertEquals(1, ((Spanned) old).getSpans(0, old.length(), StrikethroughSpan.class).length);
+        assertTrue(d.texts().stream().anyMatch(x -> x.contains("Battery 4000 mAh")));
         d.select("sp_prop", "Black");
         assertTrue(d.texts().toString(), d.texts().contains("1500000 "));
         d.select("sp_prop", "White(+500000)");
