@@ -82,3 +82,22 @@ INSERT INTO market_order VALUES
  (2, '2024-01-20 08:15:00', 1, 'a:4:{s:4:"name";s:9:"Test User";s:7:"address";s:15:"No. 5, Test St.";s:10:"postalcode";s:10:"1234567890";s:5:"phone";s:11:"09121234567";}', 2, 'Courier', 250000000, 300000, 0, 0, 0, 4, NULL, 4, NULL, 1, 'fa');
 INSERT INTO market_cart (id, order_id, product_id, quantity, height, width, area, price, product_info) VALUES
  (1, 1, 6, 2, NULL, NULL, 1, 120000, 'Book 01-'), (2, 2, 4, 1, NULL, NULL, 1, 250000000, 'Laptop X-');
+
+-- issue 13: a menu item of each of the menu's other screens; the forms, the articles (category 900), the app's latest
+-- version, the site's admin key (lib/<key>/read.php), an order that waits for the administrator
+INSERT INTO app_menu (id, parent, elect, rank, caption, href, content, content_text, time, default_cid) VALUES
+ (20, 0, 1, 20, 'Forms', '::forms::', NULL, NULL, '2024-01-10 09:00:00', 0),
+ (21, 0, 1, 21, 'Inbox', '::inbox::', NULL, NULL, '2024-01-10 09:00:00', 0),
+ (22, 0, 1, 22, 'Articles', '::article::', NULL, NULL, '2024-01-10 09:00:00', 900),
+ (23, 0, 1, 23, 'Update', '::update::', NULL, NULL, '2024-01-10 09:00:00', 0),
+ (24, 0, 1, 24, 'Site admin', '::admin_authenticate::', NULL, NULL, '2024-01-10 09:00:00', 0),
+ (25, 0, 1, 25, 'Pending orders', '::admin_unreaded::', NULL, NULL, '2024-01-10 09:00:00', 0);
+INSERT INTO form (id, caption) VALUES (1, 'Contact form'), (2, 'Job application');
+INSERT INTO menu (id, parent, content, visible, caption, title) VALUES
+ (1301, 900, '<h2>Choosing a phone</h2><p>Look at the battery first.</p>', 1, 'Choosing a phone', NULL),
+ (1302, 900, '<h2>Caring for books</h2><p>Keep them dry.</p>', 1, 'Caring for books', NULL),
+ (1303, 900, '<p>Not ready.</p>', 0, 'Draft article', NULL);
+UPDATE apps SET version_code = 2, version_name = '1.1', download_url = 'http://example.com/download/shop.apk' WHERE package = 'com.tornevel.app';
+INSERT INTO setting (ckey, cval) VALUES ('*(:)admin(:)key', 'k13admin');
+INSERT INTO market_order VALUES
+ (3, '2024-02-10 18:00:00', 2, 'a:1:{s:4:"name";s:11:"No Question";}', 1, 'Post', 95000, 200000, 0, 0, 0, 4, NULL, 2, NULL, 1, 'fa');

@@ -73,6 +73,8 @@ public class Device {
     private ClassLoader process;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    /** The intents for other apps (a browser, the dialer, ...), in the order the app sent them. */
+    public final List<Intent> outside = new ArrayList<>();
     private String lastScreen = "";
     private Dialog lastDialog;
     private int shots;
@@ -195,7 +197,7 @@ public class Device {
         Intent i;
         while ((i = app().getNextStartedService()) != null) { startService(i); changed = true; }
         while ((i = app().getNextStartedActivity()) != null) {
-            if (i.getComponent() == null) { System.out.println("-- intent: " + i); continue; }
+            if (i.getComponent() == null) { System.out.println("-- intent: " + i); outside.add(i); continue; }
             startActivity(i);
             changed = true;
         }

@@ -50,6 +50,15 @@ public class Common {
 		public static String getPackageName() {
 			return BA.applicationContext.getPackageName();
 		}
+
+		// the manifest's android:versionCode / android:versionName
+		public static int getVersionCode() throws android.content.pm.PackageManager.NameNotFoundException {
+			return BA.applicationContext.getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
+		}
+
+		public static String getVersionName() throws android.content.pm.PackageManager.NameNotFoundException {
+			return BA.applicationContext.getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+		}
 	}
 
 	public static class DialogResponse {

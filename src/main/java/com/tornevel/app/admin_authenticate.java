@@ -13,7 +13,7 @@ import anywheresoftware.b4a.objects.ActivityWrapper;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-// What this screen shows and does is left to a later issue; it has only the members its callers use.
+// The shop administrator's sign-in to their own site: its host and admin key, checked by the site, kept in the member row.
 @SuppressWarnings("deprecation")
 public class admin_authenticate extends Activity implements B4AActivity{
 	public static admin_authenticate mostCurrent;
@@ -31,6 +31,10 @@ public class admin_authenticate extends Activity implements B4AActivity{
 	public static final boolean includeTitle = false;
     public static WeakReference<Activity> previousOne;
 public static Object _caller = null;
+public anywheresoftware.b4a.objects.EditTextWrapper _edittext_host = null;
+public anywheresoftware.b4a.objects.EditTextWrapper _edittext_key = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btnauthenticate = null;
+public anywheresoftware.b4a.objects.LabelWrapper _lbl_message = null;
 public anywheresoftware.b4a.keywords.Common __c = null;
 public anywheresoftware.b4a.samples.httputils2.httputils2service _httputils2service = null;
 public com.tornevel.app.main _main = null;
@@ -381,15 +385,152 @@ public static void initializeProcessGlobals() {
     }
 
 public static String  _activity_create(boolean _firsttime) throws Exception{
+// stored host and key are loaded and the administrator goes on at once
+if (mostCurrent._app_funcs._administration_info_is_set(mostCurrent.activityBA)) { 
+mostCurrent._settings._administration_host = mostCurrent._starter._sqldatabase.ExecQuerySingleResult("select `admin_domain` from `member`");
+mostCurrent._settings._administration_key = mostCurrent._starter._sqldatabase.ExecQuerySingleResult("select `admin_key` from `member`");
+_open_admin_unreaded();
+if (true) return "";
+ };
+mostCurrent._activity.LoadLayout("layout_admin_authenticate",mostCurrent.activityBA);
+_add_header("ورود مدیر سایت");
+mostCurrent._lbl_message.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Red);
+mostCurrent._lbl_message.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
+_add_footer();
 return "";
+}
+public static boolean  _activity_keypress(int _keycode) throws Exception{
+if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK) { 
+mostCurrent._activity.Finish();
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,_caller);
+ }else if(_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_MENU) { 
+mostCurrent._activity.Finish();
+mostCurrent._context_menu._returntarget = (Object)(admin_authenticate.getObject());
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._context_menu.getObject()));
+ }else {
+if (true) return false;
+ };
+if (true) return true;
+return false;
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
 return "";
 }
 public static String  _activity_resume() throws Exception{
+anywheresoftware.b4a.objects.ConcreteViewWrapper _v = null;
+// the footer is rebuilt on every resume
+{
+final int step2 = 1;
+final int limit2 = (int) (mostCurrent._activity.getNumberOfViews()-1);
+for (int i = (int) (0); (step2 > 0 && i <= limit2) || (step2 < 0 && i >= limit2); i = ((int)(0 + i + step2)) ) {
+_v = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
+_v = mostCurrent._activity.GetView(i);
+if (BA.ObjectToString(_v.getTag()).equals("footer")) { 
+_v.RemoveView();
+if (true) break;
+ };
+}
+};
+_add_footer();
+return "";
+}
+public static String  _add_footer() throws Exception{
+anywheresoftware.b4a.objects.PanelWrapper _footer = null;
+_footer = mostCurrent._functions._createfooter(mostCurrent.activityBA,(anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(anywheresoftware.b4a.keywords.Common.Null))));
+mostCurrent._activity.AddView((android.view.View)(_footer.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (91),mostCurrent.activityBA),_footer.getWidth(),_footer.getHeight());
+return "";
+}
+public static String  _add_header(String _caption) throws Exception{
+anywheresoftware.b4a.objects.collections.Map _infos = null;
+anywheresoftware.b4a.objects.PanelWrapper _top_panel = null;
+mostCurrent._activity.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"back.jpg",anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA),false).getObject()));
+_infos = new anywheresoftware.b4a.objects.collections.Map();
+_infos.Initialize();
+_infos.Put((Object)("caption"),(Object)(mostCurrent._settings._application_pagepretitle+_caption));
+_top_panel = mostCurrent._functions._createactionbar(mostCurrent.activityBA,_infos);
+mostCurrent._activity.AddView((android.view.View)(_top_panel.getObject()),(int) (0),(int) (0),_top_panel.getWidth(),_top_panel.getHeight());
+return "";
+}
+public static String  _btnauthenticate_click() throws Exception{
+mostCurrent._settings._administration_host = mostCurrent._edittext_host.getText().trim();
+mostCurrent._settings._administration_key = mostCurrent._edittext_key.getText().trim();
+mostCurrent._lbl_message.setText(BA.ObjectToCharSequence(""));
+anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence("در حال بررسی"),anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._functions._executeremotequery_on_usersite(mostCurrent.activityBA,"SELECT count(*) AS `pending` FROM `market_order` where `status`=2","admin_check","read.php",admin_authenticate.getObject());
+return "";
+}
+public static String  _btnbrowse_click() throws Exception{
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(new anywheresoftware.b4a.phone.Phone.PhoneIntents().OpenBrowser(mostCurrent._settings._main_url)));
+return "";
+}
+public static String  _btncontact_click() throws Exception{
+mostCurrent._functions._handle_menu_item(mostCurrent.activityBA,mostCurrent._globalcache._mnu_contact,admin_authenticate.getObject());
+return "";
+}
+public static String  _btnhome_click() throws Exception{
+mostCurrent._home._returnto = (Object)(admin_authenticate.getObject());
+mostCurrent._activity.Finish();
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._home.getObject()));
+return "";
+}
+public static String  _btnlogin_click() throws Exception{
+if ((mostCurrent._user._user_is_logged==true)) { 
+mostCurrent._dashboard._returntarget = (Object)(admin_authenticate.getObject());
+mostCurrent._activity.Finish();
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._dashboard.getObject()));
+ }else {
+mostCurrent._login._returntarget = (Object)(admin_authenticate.getObject());
+mostCurrent._activity.Finish();
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._login.getObject()));
+ };
+return "";
+}
+public static String  _btnmenu_click() throws Exception{
+mostCurrent._activity.Finish();
+mostCurrent._context_menu._returntarget = (Object)(admin_authenticate.getObject());
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._context_menu.getObject()));
+return "";
+}
+public static String  _btnsearch_click() throws Exception{
+mostCurrent._activity.Finish();
+mostCurrent._activity_search._backnavigationtoken = (Object)(admin_authenticate.getObject());
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._activity_search.getObject()));
+return "";
+}
+public static String  _btnshop_click() throws Exception{
+mostCurrent._activity.Finish();
+mostCurrent._basket._processlock = (Object)(admin_authenticate.getObject());
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._basket.getObject()));
+return "";
+}
+public static String  _finish() throws Exception{
+mostCurrent._activity.Finish();
 return "";
 }
 public static String  _globals() throws Exception{
+mostCurrent._edittext_host = new anywheresoftware.b4a.objects.EditTextWrapper();
+mostCurrent._edittext_key = new anywheresoftware.b4a.objects.EditTextWrapper();
+mostCurrent._btnauthenticate = new anywheresoftware.b4a.objects.ButtonWrapper();
+mostCurrent._lbl_message = new anywheresoftware.b4a.objects.LabelWrapper();
+return "";
+}
+public static String  _jobdone(anywheresoftware.b4a.samples.httputils2.httpjob _job) throws Exception{
+anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
+// the site answers only for its own key: then host and key are kept in the member row
+if (_job._success) { 
+mostCurrent._starter._sqldatabase.ExecNonQuery2("update `member` set `admin_domain`=?, `admin_key`=?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(mostCurrent._settings._administration_host),(Object)(mostCurrent._settings._administration_key)}));
+_open_admin_unreaded();
+ }else {
+anywheresoftware.b4a.keywords.Common.Log(_job._errormessage);
+mostCurrent._lbl_message.setText(BA.ObjectToCharSequence(_job._errormessage));
+ };
+_job._release();
+return "";
+}
+public static String  _open_admin_unreaded() throws Exception{
+mostCurrent._admin_unreaded._caller = _caller;
+mostCurrent._activity.Finish();
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._admin_unreaded.getObject()));
 return "";
 }
 public static String  _process_globals() throws Exception{

@@ -13,7 +13,7 @@ import anywheresoftware.b4a.objects.ActivityWrapper;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-// What this screen shows and does is left to a later issue; it has only the members its callers use.
+// What waits for the administrator on their site: its pending orders, newest first.
 @SuppressWarnings("deprecation")
 public class admin_unreaded extends Activity implements B4AActivity{
 	public static admin_unreaded mostCurrent;
@@ -31,6 +31,7 @@ public class admin_unreaded extends Activity implements B4AActivity{
 	public static final boolean includeTitle = false;
     public static WeakReference<Activity> previousOne;
 public static Object _caller = null;
+public com.tornevel.app.customlistview _clv_orders = null;
 public anywheresoftware.b4a.keywords.Common __c = null;
 public anywheresoftware.b4a.samples.httputils2.httputils2service _httputils2service = null;
 public com.tornevel.app.main _main = null;
@@ -381,15 +382,173 @@ public static void initializeProcessGlobals() {
     }
 
 public static String  _activity_create(boolean _firsttime) throws Exception{
+// without a stored host and key the administrator signs in first
+if (mostCurrent._app_funcs._administration_info_is_set(mostCurrent.activityBA)==false) { 
+mostCurrent._admin_authenticate._caller = _caller;
+mostCurrent._activity.Finish();
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._admin_authenticate.getObject()));
+if (true) return "";
+ };
+mostCurrent._settings._administration_host = mostCurrent._starter._sqldatabase.ExecQuerySingleResult("select `admin_domain` from `member`");
+mostCurrent._settings._administration_key = mostCurrent._starter._sqldatabase.ExecQuerySingleResult("select `admin_key` from `member`");
+mostCurrent._activity.LoadLayout("layout_admin_unreaded",mostCurrent.activityBA);
+_add_header("سفارشات در انتظار");
+mostCurrent._functions._executeremotequery_on_usersite(mostCurrent.activityBA,"SELECT * FROM `market_order` where `status`=2 order by `showable_time` desc","list_pending_orders","read.php",admin_unreaded.getObject());
+_add_footer();
 return "";
+}
+public static boolean  _activity_keypress(int _keycode) throws Exception{
+if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK) { 
+mostCurrent._activity.Finish();
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,_caller);
+ }else if(_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_MENU) { 
+mostCurrent._activity.Finish();
+mostCurrent._context_menu._returntarget = (Object)(admin_unreaded.getObject());
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._context_menu.getObject()));
+ }else {
+if (true) return false;
+ };
+if (true) return true;
+return false;
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
 return "";
 }
 public static String  _activity_resume() throws Exception{
+anywheresoftware.b4a.objects.ConcreteViewWrapper _v = null;
+// the footer is rebuilt on every resume
+{
+final int step2 = 1;
+final int limit2 = (int) (mostCurrent._activity.getNumberOfViews()-1);
+for (int i = (int) (0); (step2 > 0 && i <= limit2) || (step2 < 0 && i >= limit2); i = ((int)(0 + i + step2)) ) {
+_v = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
+_v = mostCurrent._activity.GetView(i);
+if (BA.ObjectToString(_v.getTag()).equals("footer")) { 
+_v.RemoveView();
+if (true) break;
+ };
+}
+};
+_add_footer();
+return "";
+}
+public static String  _add_footer() throws Exception{
+anywheresoftware.b4a.objects.PanelWrapper _footer = null;
+_footer = mostCurrent._functions._createfooter(mostCurrent.activityBA,(anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(anywheresoftware.b4a.keywords.Common.Null))));
+mostCurrent._activity.AddView((android.view.View)(_footer.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (91),mostCurrent.activityBA),_footer.getWidth(),_footer.getHeight());
+return "";
+}
+public static String  _add_header(String _caption) throws Exception{
+anywheresoftware.b4a.objects.collections.Map _infos = null;
+anywheresoftware.b4a.objects.PanelWrapper _top_panel = null;
+mostCurrent._activity.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"back.jpg",anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA),false).getObject()));
+_infos = new anywheresoftware.b4a.objects.collections.Map();
+_infos.Initialize();
+_infos.Put((Object)("caption"),(Object)(mostCurrent._settings._application_pagepretitle+_caption));
+_top_panel = mostCurrent._functions._createactionbar(mostCurrent.activityBA,_infos);
+mostCurrent._activity.AddView((android.view.View)(_top_panel.getObject()),(int) (0),(int) (0),_top_panel.getWidth(),_top_panel.getHeight());
+return "";
+}
+public static String  _btnbrowse_click() throws Exception{
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(new anywheresoftware.b4a.phone.Phone.PhoneIntents().OpenBrowser(mostCurrent._settings._main_url)));
+return "";
+}
+public static String  _btncontact_click() throws Exception{
+mostCurrent._functions._handle_menu_item(mostCurrent.activityBA,mostCurrent._globalcache._mnu_contact,admin_unreaded.getObject());
+return "";
+}
+public static String  _btnhome_click() throws Exception{
+mostCurrent._home._returnto = (Object)(admin_unreaded.getObject());
+mostCurrent._activity.Finish();
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._home.getObject()));
+return "";
+}
+public static String  _btnlogin_click() throws Exception{
+if ((mostCurrent._user._user_is_logged==true)) { 
+mostCurrent._dashboard._returntarget = (Object)(admin_unreaded.getObject());
+mostCurrent._activity.Finish();
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._dashboard.getObject()));
+ }else {
+mostCurrent._login._returntarget = (Object)(admin_unreaded.getObject());
+mostCurrent._activity.Finish();
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._login.getObject()));
+ };
+return "";
+}
+public static String  _btnmenu_click() throws Exception{
+mostCurrent._activity.Finish();
+mostCurrent._context_menu._returntarget = (Object)(admin_unreaded.getObject());
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._context_menu.getObject()));
+return "";
+}
+public static String  _btnsearch_click() throws Exception{
+mostCurrent._activity.Finish();
+mostCurrent._activity_search._backnavigationtoken = (Object)(admin_unreaded.getObject());
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._activity_search.getObject()));
+return "";
+}
+public static String  _btnshop_click() throws Exception{
+mostCurrent._activity.Finish();
+mostCurrent._basket._processlock = (Object)(admin_unreaded.getObject());
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._basket.getObject()));
+return "";
+}
+public static String  _finish() throws Exception{
+mostCurrent._activity.Finish();
 return "";
 }
 public static String  _globals() throws Exception{
+mostCurrent._clv_orders = new com.tornevel.app.customlistview();
+return "";
+}
+public static String  _jobdone(anywheresoftware.b4a.samples.httputils2.httpjob _job) throws Exception{
+anywheresoftware.b4a.objects.collections.JSONParser _parser = null;
+anywheresoftware.b4a.objects.collections.List _lst = null;
+anywheresoftware.b4a.objects.collections.Map _order = null;
+anywheresoftware.b4a.objects.PanelWrapper _pnl = null;
+anywheresoftware.b4a.objects.LabelWrapper _lbl = null;
+String[] _texts = null;
+int _i = 0;
+int _j = 0;
+if (_job._success) { 
+_parser = new anywheresoftware.b4a.objects.collections.JSONParser();
+_parser.Initialize(_job._getstring());
+_lst = _parser.NextArray();
+if (_lst.getSize()==0) { 
+_lst.Add((Object)(anywheresoftware.b4a.keywords.Common.Null));
+ };
+for (_i = 0; _i < _lst.getSize(); _i++) {
+_order = new anywheresoftware.b4a.objects.collections.Map();
+_order.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_lst.Get(_i)));
+// a row of the order's code, Jalali time and amount; with no pending order, one line that says so
+if (_order.IsInitialized()) { 
+_texts = new String[]{" کد سفارش : "+BA.ObjectToString(_order.Get((Object)("id"))),mostCurrent._functions._gregorian_to_jalali(mostCurrent.activityBA,BA.ObjectToString(_order.Get((Object)("showable_time")))),mostCurrent._functions._apply_currency(mostCurrent.activityBA,_order.Get((Object)("amount")),anywheresoftware.b4a.keywords.Common.True)};
+ }else {
+_texts = new String[]{"سفارش در انتظاری وجود ندارد"};
+ };
+_pnl = new anywheresoftware.b4a.objects.PanelWrapper();
+_pnl.Initialize(mostCurrent.activityBA,"");
+_pnl.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
+for (_j = 0; _j < _texts.length; _j++) {
+_lbl = new anywheresoftware.b4a.objects.LabelWrapper();
+_lbl.Initialize(mostCurrent.activityBA,"");
+_lbl.setText(BA.ObjectToCharSequence(_texts[_j]));
+_lbl.setTextColor((int)(Double.parseDouble(mostCurrent._settings._valuetextcolor)));
+_lbl.setTextSize((float)(mostCurrent._settings._labeltextsize));
+_lbl.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.RIGHT,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
+_pnl.AddView((android.view.View)(_lbl.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (2),mostCurrent.activityBA),_j*anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (92),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30)));
+}
+mostCurrent._clv_orders._add(_pnl,_texts.length*anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30))+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (6)),_order.getObject());
+}
+ }else {
+anywheresoftware.b4a.keywords.Common.Log(_job._errormessage);
+mostCurrent._activity.Finish();
+mostCurrent._iconnection_error._emptytext = _job._errormessage;
+mostCurrent._iconnection_error._fallbacktarget = (Object)(admin_unreaded.getObject());
+mostCurrent._iconnection_error._old_referrer = _caller;
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._iconnection_error.getObject()));
+ };
+_job._release();
 return "";
 }
 public static String  _process_globals() throws Exception{

@@ -13,7 +13,7 @@ import anywheresoftware.b4a.objects.ActivityWrapper;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-// What this screen shows and does is left to a later issue; it has only the members its callers use.
+// The installed version against the latest one of the manufacturer's apps row: up to date, or the newer version and its download.
 @SuppressWarnings("deprecation")
 public class app_upgrade extends Activity implements B4AActivity{
 	public static app_upgrade mostCurrent;
@@ -31,6 +31,9 @@ public class app_upgrade extends Activity implements B4AActivity{
 	public static final boolean includeTitle = false;
     public static WeakReference<Activity> previousOne;
 public static Object _caller = null;
+public static String _download_url = "";
+public anywheresoftware.b4a.objects.LabelWrapper _lbl_version = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btndownload = null;
 public anywheresoftware.b4a.keywords.Common __c = null;
 public anywheresoftware.b4a.samples.httputils2.httputils2service _httputils2service = null;
 public com.tornevel.app.main _main = null;
@@ -381,19 +384,157 @@ public static void initializeProcessGlobals() {
     }
 
 public static String  _activity_create(boolean _firsttime) throws Exception{
+mostCurrent._activity.LoadLayout("layout_app_upgrade",mostCurrent.activityBA);
+_add_header("بروزرسانی برنامه");
+mostCurrent._lbl_version.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
+mostCurrent._lbl_version.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
+mostCurrent._lbl_version.setText(BA.ObjectToCharSequence("در حال بررسی نسخه جدید ..."));
+mostCurrent._functions._executeremotequery_on_manufacturer(mostCurrent.activityBA,"SELECT * FROM `apps` where `package`='"+anywheresoftware.b4a.keywords.Common.Application.getPackageName().replace("\\","\\\\").replace("'","''")+"'","get_app_version","read.php",app_upgrade.getObject());
+_add_footer();
 return "";
+}
+public static boolean  _activity_keypress(int _keycode) throws Exception{
+if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK) { 
+mostCurrent._activity.Finish();
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,_caller);
+ }else if(_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_MENU) { 
+mostCurrent._activity.Finish();
+mostCurrent._context_menu._returntarget = (Object)(app_upgrade.getObject());
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._context_menu.getObject()));
+ }else {
+if (true) return false;
+ };
+if (true) return true;
+return false;
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
 return "";
 }
 public static String  _activity_resume() throws Exception{
+anywheresoftware.b4a.objects.ConcreteViewWrapper _v = null;
+// the footer is rebuilt on every resume
+{
+final int step2 = 1;
+final int limit2 = (int) (mostCurrent._activity.getNumberOfViews()-1);
+for (int i = (int) (0); (step2 > 0 && i <= limit2) || (step2 < 0 && i >= limit2); i = ((int)(0 + i + step2)) ) {
+_v = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
+_v = mostCurrent._activity.GetView(i);
+if (BA.ObjectToString(_v.getTag()).equals("footer")) { 
+_v.RemoveView();
+if (true) break;
+ };
+}
+};
+_add_footer();
+return "";
+}
+public static String  _add_footer() throws Exception{
+anywheresoftware.b4a.objects.PanelWrapper _footer = null;
+_footer = mostCurrent._functions._createfooter(mostCurrent.activityBA,(anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(anywheresoftware.b4a.keywords.Common.Null))));
+mostCurrent._activity.AddView((android.view.View)(_footer.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (91),mostCurrent.activityBA),_footer.getWidth(),_footer.getHeight());
+return "";
+}
+public static String  _add_header(String _caption) throws Exception{
+anywheresoftware.b4a.objects.collections.Map _infos = null;
+anywheresoftware.b4a.objects.PanelWrapper _top_panel = null;
+mostCurrent._activity.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"back.jpg",anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA),false).getObject()));
+_infos = new anywheresoftware.b4a.objects.collections.Map();
+_infos.Initialize();
+_infos.Put((Object)("caption"),(Object)(mostCurrent._settings._application_pagepretitle+_caption));
+_top_panel = mostCurrent._functions._createactionbar(mostCurrent.activityBA,_infos);
+mostCurrent._activity.AddView((android.view.View)(_top_panel.getObject()),(int) (0),(int) (0),_top_panel.getWidth(),_top_panel.getHeight());
+return "";
+}
+public static String  _btnbrowse_click() throws Exception{
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(new anywheresoftware.b4a.phone.Phone.PhoneIntents().OpenBrowser(mostCurrent._settings._main_url)));
+return "";
+}
+public static String  _btncontact_click() throws Exception{
+mostCurrent._functions._handle_menu_item(mostCurrent.activityBA,mostCurrent._globalcache._mnu_contact,app_upgrade.getObject());
+return "";
+}
+public static String  _btnhome_click() throws Exception{
+mostCurrent._home._returnto = (Object)(app_upgrade.getObject());
+mostCurrent._activity.Finish();
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._home.getObject()));
+return "";
+}
+public static String  _btnlogin_click() throws Exception{
+if ((mostCurrent._user._user_is_logged==true)) { 
+mostCurrent._dashboard._returntarget = (Object)(app_upgrade.getObject());
+mostCurrent._activity.Finish();
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._dashboard.getObject()));
+ }else {
+mostCurrent._login._returntarget = (Object)(app_upgrade.getObject());
+mostCurrent._activity.Finish();
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._login.getObject()));
+ };
+return "";
+}
+public static String  _btnmenu_click() throws Exception{
+mostCurrent._activity.Finish();
+mostCurrent._context_menu._returntarget = (Object)(app_upgrade.getObject());
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._context_menu.getObject()));
+return "";
+}
+public static String  _btnsearch_click() throws Exception{
+mostCurrent._activity.Finish();
+mostCurrent._activity_search._backnavigationtoken = (Object)(app_upgrade.getObject());
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._activity_search.getObject()));
+return "";
+}
+public static String  _btnshop_click() throws Exception{
+mostCurrent._activity.Finish();
+mostCurrent._basket._processlock = (Object)(app_upgrade.getObject());
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._basket.getObject()));
+return "";
+}
+public static String  _finish() throws Exception{
+mostCurrent._activity.Finish();
+return "";
+}
+public static String  _btndownload_click() throws Exception{
+anywheresoftware.b4a.phone.Phone.PhoneIntents _ipi = null;
+_ipi = new anywheresoftware.b4a.phone.Phone.PhoneIntents();
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_ipi.OpenBrowser(_download_url)));
 return "";
 }
 public static String  _globals() throws Exception{
+mostCurrent._lbl_version = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._btndownload = new anywheresoftware.b4a.objects.ButtonWrapper();
+return "";
+}
+public static String  _jobdone(anywheresoftware.b4a.samples.httputils2.httpjob _job) throws Exception{
+anywheresoftware.b4a.objects.collections.JSONParser _parser = null;
+anywheresoftware.b4a.objects.collections.List _lst = null;
+anywheresoftware.b4a.objects.collections.Map _row = null;
+if (_job._success) { 
+_parser = new anywheresoftware.b4a.objects.collections.JSONParser();
+_parser.Initialize(_job._getstring());
+_lst = _parser.NextArray();
+_row = new anywheresoftware.b4a.objects.collections.Map();
+_row.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_lst.Get((int) (0))));
+if (BA.ObjectToNumber(_row.Get((Object)("version_code")))>anywheresoftware.b4a.keywords.Common.Application.getVersionCode()) { 
+_download_url = BA.ObjectToString(_row.Get((Object)("download_url")));
+mostCurrent._lbl_version.setText(BA.ObjectToCharSequence("نسخه جدید "+BA.ObjectToString(_row.Get((Object)("version_name")))+" آماده دریافت است"+anywheresoftware.b4a.keywords.Common.CRLF+"نسخه نصب شده: "+anywheresoftware.b4a.keywords.Common.Application.getVersionName()));
+mostCurrent._btndownload.setVisible(true);
+ }else {
+mostCurrent._lbl_version.setText(BA.ObjectToCharSequence("نسخه "+anywheresoftware.b4a.keywords.Common.Application.getVersionName()+" برنامه به روز است"));
+ };
+ }else {
+anywheresoftware.b4a.keywords.Common.Log(_job._errormessage);
+mostCurrent._activity.Finish();
+mostCurrent._iconnection_error._emptytext = _job._errormessage;
+mostCurrent._iconnection_error._fallbacktarget = (Object)(app_upgrade.getObject());
+mostCurrent._iconnection_error._old_referrer = _caller;
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._iconnection_error.getObject()));
+ };
+_job._release();
 return "";
 }
 public static String  _process_globals() throws Exception{
 _caller = new Object();
+_download_url = "";
 return "";
 }
 }

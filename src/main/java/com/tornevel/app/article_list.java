@@ -13,7 +13,7 @@ import anywheresoftware.b4a.objects.ActivityWrapper;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-// What this screen shows and does is left to a later issue; it has only the members its callers use.
+// The articles of one category of the site's menu, one row each; a tap shows the article in submenu.
 @SuppressWarnings("deprecation")
 public class article_list extends Activity implements B4AActivity{
 	public static article_list mostCurrent;
@@ -32,6 +32,7 @@ public class article_list extends Activity implements B4AActivity{
     public static WeakReference<Activity> previousOne;
 public static Object _caller = null;
 public static int _default_cid = 0;
+public com.tornevel.app.customlistview _clv_articles = null;
 public anywheresoftware.b4a.keywords.Common __c = null;
 public anywheresoftware.b4a.samples.httputils2.httputils2service _httputils2service = null;
 public com.tornevel.app.main _main = null;
@@ -382,15 +383,171 @@ public static void initializeProcessGlobals() {
     }
 
 public static String  _activity_create(boolean _firsttime) throws Exception{
+mostCurrent._activity.LoadLayout("layout_article_list",mostCurrent.activityBA);
+_add_header("مقالات");
+mostCurrent._functions._execute_query_v2(mostCurrent.activityBA,"SELECT * FROM `menu` where `parent`='"+BA.NumberToString(_default_cid)+"' and `visible`=1 order by `id` asc","list_articles","read.php",article_list.getObject());
+_add_footer();
 return "";
+}
+public static boolean  _activity_keypress(int _keycode) throws Exception{
+if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK) { 
+mostCurrent._activity.Finish();
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,_caller);
+ }else if(_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_MENU) { 
+mostCurrent._activity.Finish();
+mostCurrent._context_menu._returntarget = (Object)(article_list.getObject());
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._context_menu.getObject()));
+ }else {
+if (true) return false;
+ };
+if (true) return true;
+return false;
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
 return "";
 }
 public static String  _activity_resume() throws Exception{
+anywheresoftware.b4a.objects.ConcreteViewWrapper _v = null;
+// the footer is rebuilt on every resume
+{
+final int step2 = 1;
+final int limit2 = (int) (mostCurrent._activity.getNumberOfViews()-1);
+for (int i = (int) (0); (step2 > 0 && i <= limit2) || (step2 < 0 && i >= limit2); i = ((int)(0 + i + step2)) ) {
+_v = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
+_v = mostCurrent._activity.GetView(i);
+if (BA.ObjectToString(_v.getTag()).equals("footer")) { 
+_v.RemoveView();
+if (true) break;
+ };
+}
+};
+_add_footer();
+return "";
+}
+public static String  _add_footer() throws Exception{
+anywheresoftware.b4a.objects.PanelWrapper _footer = null;
+_footer = mostCurrent._functions._createfooter(mostCurrent.activityBA,(anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(anywheresoftware.b4a.keywords.Common.Null))));
+mostCurrent._activity.AddView((android.view.View)(_footer.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (91),mostCurrent.activityBA),_footer.getWidth(),_footer.getHeight());
+return "";
+}
+public static String  _add_header(String _caption) throws Exception{
+anywheresoftware.b4a.objects.collections.Map _infos = null;
+anywheresoftware.b4a.objects.PanelWrapper _top_panel = null;
+mostCurrent._activity.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"back.jpg",anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA),false).getObject()));
+_infos = new anywheresoftware.b4a.objects.collections.Map();
+_infos.Initialize();
+_infos.Put((Object)("caption"),(Object)(mostCurrent._settings._application_pagepretitle+_caption));
+_top_panel = mostCurrent._functions._createactionbar(mostCurrent.activityBA,_infos);
+mostCurrent._activity.AddView((android.view.View)(_top_panel.getObject()),(int) (0),(int) (0),_top_panel.getWidth(),_top_panel.getHeight());
+return "";
+}
+public static String  _btnbrowse_click() throws Exception{
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(new anywheresoftware.b4a.phone.Phone.PhoneIntents().OpenBrowser(mostCurrent._settings._main_url)));
+return "";
+}
+public static String  _btncontact_click() throws Exception{
+mostCurrent._functions._handle_menu_item(mostCurrent.activityBA,mostCurrent._globalcache._mnu_contact,article_list.getObject());
+return "";
+}
+public static String  _btnhome_click() throws Exception{
+mostCurrent._home._returnto = (Object)(article_list.getObject());
+mostCurrent._activity.Finish();
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._home.getObject()));
+return "";
+}
+public static String  _btnlogin_click() throws Exception{
+if ((mostCurrent._user._user_is_logged==true)) { 
+mostCurrent._dashboard._returntarget = (Object)(article_list.getObject());
+mostCurrent._activity.Finish();
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._dashboard.getObject()));
+ }else {
+mostCurrent._login._returntarget = (Object)(article_list.getObject());
+mostCurrent._activity.Finish();
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._login.getObject()));
+ };
+return "";
+}
+public static String  _btnmenu_click() throws Exception{
+mostCurrent._activity.Finish();
+mostCurrent._context_menu._returntarget = (Object)(article_list.getObject());
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._context_menu.getObject()));
+return "";
+}
+public static String  _btnsearch_click() throws Exception{
+mostCurrent._activity.Finish();
+mostCurrent._activity_search._backnavigationtoken = (Object)(article_list.getObject());
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._activity_search.getObject()));
+return "";
+}
+public static String  _btnshop_click() throws Exception{
+mostCurrent._activity.Finish();
+mostCurrent._basket._processlock = (Object)(article_list.getObject());
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._basket.getObject()));
+return "";
+}
+public static String  _finish() throws Exception{
+mostCurrent._activity.Finish();
+return "";
+}
+public static String  _clv_articles_itemclick(int _index,Object _value) throws Exception{
+anywheresoftware.b4a.objects.collections.Map _row = null;
+_row = new anywheresoftware.b4a.objects.collections.Map();
+_row.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_value));
+mostCurrent._submenu._pagehtml = mostCurrent._settings._article_text_style+BA.ObjectToString(_row.Get((Object)("content")));
+mostCurrent._submenu._html_src = "";
+mostCurrent._submenu._pagetitle = BA.ObjectToString(_row.Get((Object)("caption")));
+mostCurrent._submenu._web_id = BA.ObjectToString(_row.Get((Object)("id")));
+mostCurrent._submenu._web_type = "article";
+mostCurrent._submenu._doc_time = "";
+mostCurrent._submenu._returntarget = (Object)(article_list.getObject());
+mostCurrent._activity.Finish();
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._submenu.getObject()));
 return "";
 }
 public static String  _globals() throws Exception{
+mostCurrent._clv_articles = new com.tornevel.app.customlistview();
+return "";
+}
+public static String  _jobdone(anywheresoftware.b4a.samples.httputils2.httpjob _job) throws Exception{
+anywheresoftware.b4a.objects.collections.JSONParser _parser = null;
+anywheresoftware.b4a.objects.collections.List _lst = null;
+anywheresoftware.b4a.objects.collections.Map _row = null;
+anywheresoftware.b4a.objects.PanelWrapper _pnl = null;
+anywheresoftware.b4a.objects.LabelWrapper _lbl = null;
+int _i = 0;
+if (_job._success) { 
+_parser = new anywheresoftware.b4a.objects.collections.JSONParser();
+_parser.Initialize(_job._getstring());
+_lst = _parser.NextArray();
+{
+final int step1 = 1;
+final int limit1 = (int) (_lst.getSize()-1);
+for (_i = (int) (0); _i <= limit1; _i = _i + step1) {
+_row = new anywheresoftware.b4a.objects.collections.Map();
+_row.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_lst.Get(_i)));
+_lbl = new anywheresoftware.b4a.objects.LabelWrapper();
+_lbl.Initialize(mostCurrent.activityBA,"");
+_lbl.setText(BA.ObjectToCharSequence(_row.Get((Object)("caption"))));
+_lbl.setTextColor(mostCurrent._settings._submenu_textcolor);
+_lbl.setTextSize((float) (mostCurrent._settings._submenu_textsize));
+_lbl.setTypeface(anywheresoftware.b4a.keywords.constants.TypefaceWrapper.DEFAULT_BOLD);
+_lbl.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
+_pnl = new anywheresoftware.b4a.objects.PanelWrapper();
+_pnl.Initialize(mostCurrent.activityBA,"");
+_pnl.setColor(mostCurrent._settings._submenu_backcolor);
+_pnl.AddView((android.view.View)(_lbl.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (96),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (56)));
+mostCurrent._clv_articles._add(_pnl,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60)),(Object)(_row.getObject()));
+}
+};
+ }else {
+anywheresoftware.b4a.keywords.Common.Log(_job._errormessage);
+mostCurrent._activity.Finish();
+mostCurrent._iconnection_error._emptytext = _job._errormessage;
+mostCurrent._iconnection_error._fallbacktarget = (Object)(article_list.getObject());
+mostCurrent._iconnection_error._old_referrer = _caller;
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._iconnection_error.getObject()));
+ };
+_job._release();
 return "";
 }
 public static String  _process_globals() throws Exception{

@@ -1,0 +1,3 @@
+{"views":[
+{"name":"clv_articles","type":"CustomView","class":"customlistview","parent":"","left":"2%x","top":"10%y","width":"96%x","height":"80%y"}
+]}
