@@ -73,6 +73,8 @@ public class Device {
     private ClassLoader process;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    /** The intents for other apps (a browser, the dialer, ...), in the order the app sent them. */
+    public final List<Intent> outside = new ArrayList<>();
     private String lastScreen = "";
     private Dialog lastDialog;
     private int shots;
@@ -150,7 +152,7 @@ public class Device {
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) process.loadClass(intent.getComponent().getClassName());
             ActivityController<? extends Activity> before = front();
-            if (before != null && !before.get().isFinishing()) before.pause();
+            if (before != null) before.pause();
             ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
             stack.add(c);
             c.setup();
@@ -195,7 +197,7 @@ public class Device {
         Intent i;
         while ((i = app().getNextStartedService()) != null) { startService(i); changed = true; }
         while ((i = app().getNextStartedActivity()) != null) {
-            if (i.getComponent() == null) { System.out.println("-- intent: " + i); continue; }
+            if (i.getComponent() == null) { System.out.println("-- intent: " + i); outside.add(i); continue; }
             startActivity(i);
             changed = true;
         }
