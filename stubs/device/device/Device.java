@@ -77,6 +77,7 @@ public class Device {
     private Dialog lastDialog;
     private int shots;
     private static final Map<WebView, String> pages = new java.util.WeakHashMap<>();
+    private static final Pattern NTH = Pattern.compile("(.+)#(\\d+)");
     private static final Pattern CALL_SUB = Pattern.compile("application\\.CallSub\\(([^;]*)\\);");
 
     /** The server stand-in up with its seed data, then the app started as a new process. */
@@ -343,21 +344,27 @@ public class Device {
         }
     }
 
-    /** The view whose B4A event name (case aside) or text is the given one; dialogs first. */
+    /** The view whose B4A event name (case aside) or text is the given one; dialogs first. "name#n": the n-th one. */
     public View find(String nameOrText) {
         View v = find(root(), nameOrText);
         if (v == null) throw new AssertionError("no view '" + nameOrText + "' on " + screenName() + ": " + texts());
         return v;
     }
 
-    private View find(View v, String key) {
+    private View find(View root, String key) {
+        View v = find(root, key, new int[]{1});
+        Matcher m = NTH.matcher(key);
+        return v != null || !m.matches() ? v : find(root, m.group(1), new int[]{Integer.parseInt(m.group(2))});
+    }
+
+    private View find(View v, String key, int[] left) {
         if (v == null || v.getVisibility() != View.VISIBLE) return null;
-        if (key.equalsIgnoreCase(eventName(v))) return v;
-        if (v instanceof TextView && key.equals(String.valueOf(((TextView) v).getText()))) return v;
+        if ((key.equalsIgnoreCase(eventName(v)) || v instanceof TextView && key.equals(String.valueOf(((TextView) v).getText())))
+                && --left[0] == 0) return v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View f = find(g.getChildAt(i), key);
+                View f = find(g.getChildAt(i), key, left);
                 if (f != null) return f;
             }
         }

@@ -47,7 +47,8 @@ public class WebViewWrapper extends ViewWrapper<WebView> {
 
 	public CanvasWrapper.BitmapWrapper CaptureBitmap() {
 		CanvasWrapper.BitmapWrapper b = new CanvasWrapper.BitmapWrapper();
-		b.InitializeMutable(getObject().getWidth(), getObject().getHeight());
+		// the size its layout gives it (the host may not lay a WebView out)
+		b.InitializeMutable(getWidth(), getHeight());
 		getObject().draw(new Canvas(b.getObject()));
 		return b;
 	}

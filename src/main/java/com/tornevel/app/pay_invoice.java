@@ -515,6 +515,10 @@ _sql_query = "update market_order set `pay_type`='@pay_type' , `status`='@status
 mostCurrent._functions._execute_query_v2(mostCurrent.activityBA,_sql_query,"set_pay_type_to_cash_on_delivery","read.php",pay_invoice.getObject());
 return "";
 }
+public static String  _btnbrowse_click() throws Exception{
+anywheresoftware.b4a.keywords.Common.StartActivity(pay_invoice.processBA,(Object)(new anywheresoftware.b4a.phone.Phone.PhoneIntents().OpenBrowser(mostCurrent._settings._main_url)));
+return "";
+}
 public static String  _btncontact_click() throws Exception{
 mostCurrent._functions._handle_menu_item(mostCurrent.activityBA,mostCurrent._globalcache._mnu_contact,pay_invoice.getObject());
 return "";
@@ -535,6 +539,12 @@ mostCurrent._login._returntarget = pay_invoice.getObject();
 mostCurrent._activity.Finish();
 anywheresoftware.b4a.keywords.Common.StartActivity(pay_invoice.processBA,(Object)(mostCurrent._login.getObject()));
  };
+return "";
+}
+public static String  _btnmenu_click() throws Exception{
+mostCurrent._activity.Finish();
+mostCurrent._context_menu._returntarget = pay_invoice.getObject();
+anywheresoftware.b4a.keywords.Common.StartActivity(pay_invoice.processBA,(Object)(mostCurrent._context_menu.getObject()));
 return "";
 }
 public static String  _btnpayedoffline_click() throws Exception{
@@ -583,6 +593,12 @@ public static String  _btnsearch_click() throws Exception{
 mostCurrent._activity.Finish();
 mostCurrent._activity_search._backnavigationtoken = pay_invoice.getObject();
 anywheresoftware.b4a.keywords.Common.StartActivity(pay_invoice.processBA,(Object)(mostCurrent._activity_search.getObject()));
+return "";
+}
+public static String  _btnshop_click() throws Exception{
+mostCurrent._activity.Finish();
+mostCurrent._basket._processlock = pay_invoice.getObject();
+anywheresoftware.b4a.keywords.Common.StartActivity(pay_invoice.processBA,(Object)(mostCurrent._basket.getObject()));
 return "";
 }
 public static String  _card_info_saved(String _res) throws Exception{

@@ -628,6 +628,18 @@ mostCurrent._activity.Finish();
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._home.getObject()));
 return "";
 }
+public static String  _btnlogin_click() throws Exception{
+if (mostCurrent._user._user_is_logged) { 
+mostCurrent._dashboard._returntarget = (Object)(profile.getObject());
+mostCurrent._activity.Finish();
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._dashboard.getObject()));
+ }else {
+mostCurrent._login._returntarget = (Object)(profile.getObject());
+mostCurrent._activity.Finish();
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._login.getObject()));
+ };
+return "";
+}
 public static String  _btnmenu_click() throws Exception{
 mostCurrent._activity.Finish();
 mostCurrent._context_menu._returntarget = (Object)(profile.getObject());
