@@ -1,4 +1,4 @@
--- Stands for the shop backend's data: a small shop that lets each of the app's jobs run (@HTTP_PORT@ is set on load).
+-- Stands for the shop backend's data: a small shop that lets each of the app's jobs run.
 INSERT INTO app_menu (id, parent, elect, rank, caption, href, content, content_text, time, default_cid) VALUES
  (1, 0, 1, 1, 'About us', '::text::', '<h2>About us</h2><p>We sell phones, laptops and books.</p>', 'We sell phones, laptops and books.', '2024-01-10 09:00:00', 0),
  (2, 0, 1, 2, 'All products', '::products::', NULL, NULL, '2024-01-10 09:00:00', 0),

@@ -35,7 +35,7 @@ CREATE USER IF NOT EXISTS '$DB_USER'@'127.0.0.1' IDENTIFIED BY '$DB_PASS';
 GRANT ALL ON \`$DB_NAME\`.* TO '$DB_USER'@'127.0.0.1';
 EOF
     $SQL "$DB_NAME" <"$HERE/schema.sql" || die "could not load schema.sql"
-    sed "s/@HTTP_PORT@/$HTTP_PORT/g" "$HERE/seed.sql" | $SQL "$DB_NAME" || die "could not load seed.sql"
+    $SQL "$DB_NAME" <"$HERE/seed.sql" || die "could not load seed.sql"
 }
 
 start_db() {

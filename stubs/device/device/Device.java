@@ -76,7 +76,6 @@ public class Device {
     /** The intents for other apps (a browser, the dialer, ...), in the order the app sent them. */
     public final List<Intent> outside = new ArrayList<>();
     private String lastScreen = "";
-    private Dialog lastDialog;
     private int shots;
     private static final Map<WebView, String> pages = new java.util.WeakHashMap<>();
     private static final Pattern NTH = Pattern.compile("(.+)#(\\d+)");

@@ -389,8 +389,10 @@ anywheresoftware.b4a.objects.ButtonWrapper _btn = null;
 int _i = 0;
 String[] _texts = null;
 String[] _buttons = null;
+long _now = 0L;
 // each error met in this process goes to the log that last_errors shows
-_errors.Add((Object)(anywheresoftware.b4a.keywords.DateTime.Date(anywheresoftware.b4a.keywords.DateTime.getNow())+" "+anywheresoftware.b4a.keywords.DateTime.Time(anywheresoftware.b4a.keywords.DateTime.getNow())+" "+_emptytext));
+_now = anywheresoftware.b4a.keywords.DateTime.getNow();
+_errors.Add((Object)(anywheresoftware.b4a.keywords.DateTime.Date(_now)+" "+anywheresoftware.b4a.keywords.DateTime.Time(_now)+" "+_emptytext));
 _add_header(mostCurrent._settings._net_connection_error_title);
 _texts = new String[]{mostCurrent._settings._net_connection_error_icon,mostCurrent._settings._net_connection_error_title,mostCurrent._settings._net_connection_error_message,_emptytext};
 for (_i = 0; _i < _texts.length; _i++) {
