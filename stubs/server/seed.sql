@@ -97,6 +97,9 @@ INSERT INTO app_menu (id, parent, elect, rank, caption, href, content, content_t
  (23, 0, 1, 23, 'Update', '::update::', NULL, NULL, '2024-01-10 09:00:00', 0),
  (24, 0, 1, 24, 'Site admin', '::admin_authenticate::', NULL, NULL, '2024-01-10 09:00:00', 0),
  (25, 0, 1, 25, 'Pending orders', '::admin_unreaded::', NULL, NULL, '2024-01-10 09:00:00', 0);
+-- a menu item that links to a site over https
+INSERT INTO app_menu (id, parent, elect, rank, caption, href, content, content_text, time, default_cid) VALUES
+ (16, 0, 1, 26, 'Our blog', 'https://blog.example.com/', NULL, NULL, '2024-01-10 09:00:00', 0);
 INSERT INTO form (id, caption) VALUES (1, 'Contact form'), (2, 'Job application');
 INSERT INTO menu (id, parent, content, visible, caption, title) VALUES
  (1301, 900, '<h2>Choosing a phone</h2><p>Look at the battery first.</p>', 1, 'Choosing a phone', NULL),

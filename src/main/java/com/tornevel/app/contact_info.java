@@ -538,6 +538,7 @@ _jsonx = _job._getstring();
 _jobname = _job._jobname.replace("updatemode_","");
 mostCurrent._functions._update_job(mostCurrent.activityBA,_jobname,_jsonx);
  };
+_job._release();
  }else {
 if (_job._success) { 
 _tagx = new anywheresoftware.b4a.objects.collections.Map();

@@ -539,7 +539,7 @@ _m_url = BA.ObjectToString(_mm.Get((Object)("href")));
 if (_m_url.equals("null")) { 
 _m_url = "::text::";
  };
-if (_m_url.startsWith("http://")) { 
+if (_m_url.startsWith("http://") || _m_url.startsWith("https://")) { 
 _m_url = "::url::";
  };
 _m_url = _m_url.replace("::","");

@@ -536,6 +536,7 @@ _updatename = _job._jobname.replace("updatemode_","");
 mostCurrent._functions._update_job(mostCurrent.activityBA,_updatename,_mystr);
 anywheresoftware.b4a.keywords.Common.Log("result for update : "+_mystr);
  };
+_job._release();
  }else {
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 if (_job._success) { 
@@ -583,7 +584,7 @@ _m_url = BA.ObjectToString(_mm.Get((Object)("href")));
 if (_m_url.equals("null")) { 
 _m_url = "::text::";
  };
-if (_m_url.startsWith("http://")) { 
+if (_m_url.startsWith("http://") || _m_url.startsWith("https://")) { 
 _m_url = "::url::";
  };
 _m_url = _m_url.replace("::","");
@@ -730,7 +731,7 @@ _btn.setVisible(anywheresoftware.b4a.keywords.Common.False);
 _btn.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_HORIZONTAL));
  };
 if ((mostCurrent._settings._mainmenu_style).equals("8x1")) { 
-if (_i<9) { 
+if (_i<8) { 
 _btn.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),mostCurrent.activityBA));
 _btn.setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (9),mostCurrent.activityBA));
 _btn.setLeft(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),mostCurrent.activityBA));

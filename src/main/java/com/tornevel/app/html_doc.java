@@ -398,10 +398,10 @@ anywheresoftware.b4a.objects.PanelWrapper _footer = null;
 mostCurrent._activity.LoadLayout("layout_html_doc",mostCurrent.activityBA);
 mostCurrent._activity.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"back.jpg",anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(100,mostCurrent.activityBA),false).getObject()));
 anywheresoftware.b4a.keywords.Common.Log("title:--> "+_pagetitle);
-mostCurrent._activity.setTitle(anywheresoftware.b4a.BA.ObjectToCharSequence(_pagetitle));
 if ((_pagetitle.equals("contact_info"))) { 
 _pagetitle = "اطلاعات تماس";
  };
+mostCurrent._activity.setTitle(anywheresoftware.b4a.BA.ObjectToCharSequence(_pagetitle));
 mostCurrent._clv_submenus._asview().setVisible(false);
 mostCurrent._clv_submenus._asview().setTop(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (10),mostCurrent.activityBA));
 mostCurrent._clv_submenus._asview().setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (80),mostCurrent.activityBA));
@@ -433,7 +433,7 @@ _infos.Put((Object)("caption"),(Object)(mostCurrent._settings._application_pagep
 _top_panel = mostCurrent._functions._createactionbar(mostCurrent.activityBA,_infos);
 mostCurrent._activity.AddView((android.view.View)(_top_panel.getObject()),(int) (0),(int) (0),_top_panel.getWidth(),_top_panel.getHeight());
 _get_loading_state();
-mostCurrent._functions._executeremotequery_after_checking_cache(mostCurrent.activityBA," SELECT * FROM `app_menu` where `parent`='"+_web_id+"' order by rank asc","list_submenusp"+_web_id,"read.php",html_doc.getObject());
+mostCurrent._functions._executeremotequery_after_checking_cache(mostCurrent.activityBA," SELECT * FROM `app_menu` where `parent`='"+_web_id.replace("\\","\\\\").replace("'","''")+"' order by rank asc","list_submenusp"+_web_id,"read.php",html_doc.getObject());
 _footer = new anywheresoftware.b4a.objects.PanelWrapper();
 _footer = mostCurrent._functions._createfooter(mostCurrent.activityBA,(anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(anywheresoftware.b4a.keywords.Common.Null))));
 mostCurrent._activity.AddView((android.view.View)(_footer.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (91),mostCurrent.activityBA),_footer.getWidth(),_footer.getHeight());
@@ -566,6 +566,7 @@ _result = "";
 _result = _job._getstring();
 mostCurrent._functions._update_job(mostCurrent.activityBA,_job._jobname.replace("updatemode_",""),_result);
  };
+_job._release();
  }else {
 _get_done_state();
 if ((_job._success)) { 

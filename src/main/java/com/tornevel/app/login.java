@@ -799,7 +799,7 @@ break;
 
 case 19:
 this.state = 22;
-login.mostCurrent._webview_hidden.LoadUrl(login.mostCurrent._settings._main_url +"/loginx/user:"+login.mostCurrent._edittext_mobile.getText()+"/pswrd:"+login.mostCurrent._edittext_password.getText());
+login.mostCurrent._webview_hidden.LoadUrl(login.mostCurrent._settings._main_url +"/loginx/user:"+login.mostCurrent._edittext_mobile.getText()+"/pswrd_md5:"+login.mostCurrent._functions._md5(login.mostCurrent.activityBA,login.mostCurrent._edittext_password.getText()).toLowerCase());
 break;
 
 case 21:

@@ -73,6 +73,15 @@ public class MemberTest {
     }
 
     @Test
+    public void aPasswordWithAHashSignLogsInOnTheSiteToo() {
+        Device d = Device.start();
+        Device.sql("update member set pswrd=md5('pw#1') where id=1");
+        login(d, MOBILE, "pw#1");
+        assertEquals("home", d.screenName());
+        assertEquals(true, d.field("user", "_user_is_logged"));
+    }
+
+    @Test
     public void openingLoginAfterARestartLogsTheMemberInAgain() {
         Device d = login(Device.start(), MOBILE, "secret123");
         d.launch();

@@ -47,6 +47,8 @@ public class MenuTest {
         assertTrue(d.texts().toString(), d.texts().contains("Information"));
         d.back();
         assertEquals("context_menu", d.screenName());
+        d.tap("Our blog");
+        assertEquals("an https address opens the browser", "https://blog.example.com/", d.outside.get(0).getDataString());
     }
 
     @Test
