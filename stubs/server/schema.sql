@@ -18,7 +18,7 @@ CREATE TABLE market_property (id INT AUTO_INCREMENT PRIMARY KEY, parent INT NOT 
   caption VARCHAR(255));
 CREATE TABLE product_property (product_id INT, property_id INT, value VARCHAR(50), PRIMARY KEY (product_id, property_id));
 CREATE TABLE market_order (id INT AUTO_INCREMENT PRIMARY KEY, showable_time DATETIME, mem_id INT, mem_info TEXT,
-  transport_id INT, transport_info VARCHAR(255), amount INT, postage INT, discount INT, used_credit INT, demand INT,
+  transport_id INT, transport_info VARCHAR(255), amount BIGINT, postage INT, discount INT, used_credit INT, demand INT,
   pay_type TINYINT, pay_info TEXT, status TINYINT, comment TEXT, via_app TINYINT, lang VARCHAR(5));
 CREATE TABLE market_cart (id INT AUTO_INCREMENT PRIMARY KEY, order_id INT, product_id INT, quantity INT, height INT,
   width INT, area INT, price INT, product_info TEXT);

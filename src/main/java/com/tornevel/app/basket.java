@@ -805,7 +805,7 @@ int _j = 0;
 String _key = "";
 anywheresoftware.b4a.objects.LabelWrapper _lbl2 = null;
 anywheresoftware.b4a.objects.LabelWrapper _priceval = null;
-int _unitprice = 0;
+long _unitprice = 0;
 int _count = 0;
 String _oldprice = "";
 anywheresoftware.b4a.agraham.richstring.RichStringBuilder.RichString _rich = null;
@@ -916,11 +916,11 @@ _lbl2.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (25),m
 _lbl2.setLeft(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (67),mostCurrent.activityBA));
 _priceval = new anywheresoftware.b4a.objects.LabelWrapper();
 _priceval.Initialize(mostCurrent.activityBA,"");
-// The unit price is price plus extra_price, truncated to int, and the line total is unit price
+// The unit price is price plus extra_price, truncated to a whole number, and the line total is unit price
 // times count. Example: price 1500, extra_price 200, count 3 gives 5100.
-_unitprice = (int) (Double.parseDouble(mostCurrent._functions._sum_numeric_objects(mostCurrent.activityBA,_item.Get((Object)("price")),_item.Get((Object)("extra_price")))));
+_unitprice = (long) (Double.parseDouble(mostCurrent._functions._sum_numeric_objects(mostCurrent.activityBA,_item.Get((Object)("price")),_item.Get((Object)("extra_price")))));
 _count = (int) (BA.ObjectToNumber(_item.Get((Object)("count"))));
-_priceval.setText(BA.ObjectToCharSequence(mostCurrent._functions._apply_currency(mostCurrent.activityBA,(Object)(Integer.valueOf(_unitprice*_count)),anywheresoftware.b4a.keywords.Common.True)));
+_priceval.setText(BA.ObjectToCharSequence(mostCurrent._functions._apply_currency(mostCurrent.activityBA,(Object)(Long.valueOf(_unitprice*_count)),anywheresoftware.b4a.keywords.Common.True)));
 _priceval.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_HORIZONTAL));
 _priceval.setTextColor((int) (Double.parseDouble(mostCurrent._settings._pricevalue_textcolor)));
 _priceval.setTextSize(mostCurrent._settings._pricevalue_textsize);
@@ -1102,7 +1102,7 @@ for (_i = (int) (0) ; (step4 > 0 && _i <= limit4) || (step4 < 0 && _i >= limit4)
 _item = new anywheresoftware.b4a.objects.collections.Map();
 _item.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_lst_basket.Get(_i)));
 // The running total is kept as text and parsed back as a double on every step.
-_total = BA.NumberToString((int) (Double.parseDouble(mostCurrent._functions._sum_numeric_objects(mostCurrent.activityBA,_item.Get((Object)("price")),_item.Get((Object)("extra_price")))))*(int) (BA.ObjectToNumber(_item.Get((Object)("count"))))+Double.parseDouble(_total));
+_total = BA.NumberToString((long) (Double.parseDouble(mostCurrent._functions._sum_numeric_objects(mostCurrent.activityBA,_item.Get((Object)("price")),_item.Get((Object)("extra_price")))))*(int) (BA.ObjectToNumber(_item.Get((Object)("count"))))+Double.parseDouble(_total));
  }
 };
  };

@@ -70,7 +70,7 @@ public class functions {
 
     public static String _apply_currency(BA ba, Object _price, boolean _caption) throws Exception {
         // the price is truncated to a whole number before conversion
-        String _str = BA.NumberToString((int) (BA.ObjectToNumber(_price)) / (double) (0 + mostCurrent.settingsModule._market_currency_ratio));
+        String _str = BA.NumberToString((long) (BA.ObjectToNumber(_price)) / (double) (0 + mostCurrent.settingsModule._market_currency_ratio));
         if (_caption) _str = _str + " " + mostCurrent.settingsModule._market_currency_caption;
         return _str;
     }

@@ -617,10 +617,10 @@ String _st = "";
 int _i = 0;
 anywheresoftware.b4a.objects.collections.Map _prd = null;
 int _qty = 0;
-int _price = 0;
-int _grandtotal = 0;
+long _price = 0;
+long _grandtotal = 0;
 int _grandqty = 0;
-int _trnsport = 0;
+long _trnsport = 0;
 String _paytype = "";
 String _d = "";
 _jp = new anywheresoftware.b4a.objects.collections.JSONParser();
@@ -633,6 +633,9 @@ _mm.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_jp.NextArray
        catch (Exception e13) {
 			processBA.setLastException(e13);
 anywheresoftware.b4a.keywords.Common.Log(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA)));
+// an unreadable pay info leaves an empty map
+_mm = new anywheresoftware.b4a.objects.collections.Map();
+_mm.Initialize();
  };
 _jp.Initialize("["+mostCurrent._mem_info_res+"]");
 _mem_info_mm = new anywheresoftware.b4a.objects.collections.Map();
@@ -677,14 +680,14 @@ for (_i = (int) (0) ; (step38 > 0 && _i <= limit38) || (step38 < 0 && _i >= limi
 _prd = new anywheresoftware.b4a.objects.collections.Map();
 _prd.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_cart_list.Get(_i)));
 _qty = (int) (BA.ObjectToNumber(_prd.Get((Object)("quantity"))));
-_price = (int) (BA.ObjectToNumber(_prd.Get((Object)("price"))))*_qty;
-_grandtotal = (int) (_grandtotal+_price);
+_price = (long) (BA.ObjectToNumber(_prd.Get((Object)("price"))))*_qty;
+_grandtotal = (long) (_grandtotal+_price);
 _grandqty = (int) (_grandqty+_qty);
 _st = _st+"<tr><td colspan=2>"+BA.ObjectToString(_prd.Get((Object)("product_info")))+"</td><td>"+BA.NumberToString(_qty)+"</td><td>"+BA.NumberToString(_price)+"</td></tr>";
  }
 };
 _trnsport = 0;
-_trnsport = (int) (BA.ObjectToNumber(_ord_info_mm.Get((Object)("postage"))));
+_trnsport = (long) (BA.ObjectToNumber(_ord_info_mm.Get((Object)("postage"))));
 _st = _st+"<tr><td colspan=2> جمع کل </td><td>"+BA.NumberToString(_grandqty)+"</td><td>"+BA.NumberToString(_grandtotal)+"</td></tr>";
 _st = _st+"<tr><td colspan=2>"+BA.ObjectToString(_ord_info_mm.Get((Object)("transport_info")))+"</td><td></td><td>"+BA.NumberToString(_trnsport)+"</td></tr>";
 _st = _st+"<tr><td colspan=2><b>مبلغ نهایی</b></td><td></td><td>"+BA.NumberToString(((_trnsport+_grandtotal)))+"</td></tr>";

@@ -511,7 +511,7 @@ return "";
 public static String  _btn_cash_on_delivery_click() throws Exception{
 String _sql_query = "";
 _sql_query = "";
-_sql_query = "update market_order set `pay_type`='@pay_type' , `status`='@status',`pay_info`=@pay_info  where id='@id' ".replace("@pay_type",BA.NumberToString(4)).replace("@status",BA.NumberToString(2)).replace("@pay_info","null").replace("@id",_order_id);
+_sql_query = "update market_order set `pay_type`='@pay_type' , `status`='@status',`pay_info`=@pay_info  where id='@id' ".replace("@pay_type",BA.NumberToString(4)).replace("@status",BA.NumberToString(2)).replace("@pay_info","null").replace("@id",_order_id.replace("\\","\\\\").replace("'","''"));
 mostCurrent._functions._execute_query_v2(mostCurrent.activityBA,_sql_query,"set_pay_type_to_cash_on_delivery","read.php",pay_invoice.getObject());
 return "";
 }
@@ -572,7 +572,7 @@ _ser_str = mostCurrent._functions._php_serialize(mostCurrent.activityBA,_pm);
 // escape the user-entered text before it goes into the quoted SQL literal
 _ser_str = _ser_str.replace("\\","\\\\").replace("'","''");
 _sqlquery = "";
-_sqlquery = "update market_order set `pay_type`='@pay_type' , `status`='@status',`pay_info`='@pay_info'  where id='@id' ".replace("@pay_type",BA.NumberToString(2)).replace("@status",BA.NumberToString(2)).replace("@pay_info",_ser_str).replace("@id",_order_id);
+_sqlquery = "update market_order set `pay_type`='@pay_type' , `status`='@status',`pay_info`='@pay_info'  where id='@id' ".replace("@pay_type",BA.NumberToString(2)).replace("@status",BA.NumberToString(2)).replace("@pay_info",_ser_str).replace("@id",_order_id.replace("\\","\\\\").replace("'","''"));
 mostCurrent._functions._execute_query_v2(mostCurrent.activityBA,_sqlquery,"save_card_info","read.php",pay_invoice.getObject());
  };
  };
@@ -689,6 +689,8 @@ mostCurrent._invoice._order_id = _order_id;
 mostCurrent._invoice._referrertoken = (Object)(mostCurrent._main.getObject());
 mostCurrent._activity.Finish();
 anywheresoftware.b4a.keywords.Common.StartActivity(pay_invoice.processBA,(Object)(mostCurrent._invoice.getObject()));
+ }else {
+anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence(_res),BA.ObjectToCharSequence("Error"),mostCurrent.activityBA);
  };
 return "";
 }

@@ -511,7 +511,8 @@ _decrease = new anywheresoftware.b4a.objects.ButtonWrapper();
 _decrease.setObject((android.widget.Button)(_pnl_count.GetView((int) (1)).getObject()));
 _increase = new anywheresoftware.b4a.objects.ButtonWrapper();
 _increase.setObject((android.widget.Button)(_pnl_count.GetView((int) (2)).getObject()));
-_prod_map.Put((Object)("count"),(Object)(_tb.getText()));
+// _change_prod_count sets the count only when it accepts it: a refused count adds no item
+_prod_map.Remove((Object)("count"));
 if (mostCurrent.basketPage._lst_basket.IsInitialized()) { 
 {
 final int step31 = 1;
@@ -529,14 +530,18 @@ _found = anywheresoftware.b4a.keywords.Common.True;
 };
 if (_found==anywheresoftware.b4a.keywords.Common.False) { 
 _change_prod_count(_prod_map,_tb.getText());
+if (_prod_map.ContainsKey((Object)("count"))) { 
 mostCurrent.basketPage._lst_basket.Add(_prod_map.getObject());
+ };
 anywheresoftware.b4a.keywords.Common.Log("3:"+BA.ObjectToString(_prod_map));
  };
 return "";
  };
 mostCurrent.basketPage._lst_basket.Initialize();
 _change_prod_count(_prod_map,_tb.getText());
+if (_prod_map.ContainsKey((Object)("count"))) { 
 mostCurrent.basketPage._lst_basket.Add(_prod_map.getObject());
+ };
 anywheresoftware.b4a.keywords.Common.Log("1:"+BA.ObjectToString(_prod_map));
 break;
  }
@@ -1190,7 +1195,7 @@ return "";
 public static String  _properties_received(String _res) throws Exception{
 String _sql = "";
 mostCurrent._properties_res = _res;
-_sql = "select * from `product_property` where product_id='@product_id'".replace("@product_id",BA.ObjectToString(_prod_map.Get((Object)("id"))));
+_sql = "select * from `product_property` where product_id='@product_id'".replace("@product_id",BA.ObjectToString(_prod_map.Get((Object)("id"))).replace("\\","\\\\").replace("'","''"));
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence("دریافت جزئیات پارامتر"),anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._functionshelper._execute_query_v2(mostCurrent.activityBA,_sql,"get_prod_properties_details","read.php",(Object)(pro_detail.getObject()));
 return "";

@@ -579,7 +579,7 @@ anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,(Object)(mostCurr
 return "";
  };
 // no sub categories: load the products of this category instead
-_sql = ("select *,0 as `extra_price` from `market_product` where category='@category'").replace("@category",currentCategoryId);
+_sql = ("select *,0 as `extra_price` from `market_product` where category='@category'").replace("@category",currentCategoryId.replace("\\","\\\\").replace("'","''"));
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence("\u062f\u0631\u06cc\u0627\u0641\u062a \u0645\u062d\u0635\u0648\u0644\u0627\u062a"),anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._functions._execute_query_v2(mostCurrent.activityBA,_sql,"get_products_level2","read.php",(java.lang.Object)(com.tornevel.app.product_category.getObject()));
 return "";
@@ -897,7 +897,7 @@ _p1 = new anywheresoftware.b4a.objects.collections.Map();
 _p1.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(mostCurrent._pro_top_category_map.Get((Object)(_position))));
 currentCategoryId = BA.ObjectToString(_p1.Get((Object)("id")));
 _sql = "";
-_sql = "select * from `menu` where `content`='[#PRODUCT#]' and `parent`='@parent' and visible=1".replace("@parent",currentCategoryId);
+_sql = "select * from `menu` where `content`='[#PRODUCT#]' and `parent`='@parent' and visible=1".replace("@parent",currentCategoryId.replace("\\","\\\\").replace("'","''"));
 anywheresoftware.b4a.keywords.Common.Log(currentCategoryId);
 // only load the sub categories of a tab once
 if (((com.tornevel.app.customlistview)(mostCurrent._tab_strip_clvs.Get((Object)(currentCategoryId))))._getsize()==0) { 
@@ -945,7 +945,7 @@ mostCurrent._pnl_container.AddView((android.view.View)(_clv._asview().getObject(
 if (_i==0) { 
 _default_category_id = BA.ObjectToString(_p1.Get((Object)("id")));
 _sql = "";
-_sql = "select * from `menu` where `content`='[#PRODUCT#]' and `parent`='@parent' and visible=1".replace("@parent",_default_category_id);
+_sql = "select * from `menu` where `content`='[#PRODUCT#]' and `parent`='@parent' and visible=1".replace("@parent",_default_category_id.replace("\\","\\\\").replace("'","''"));
 anywheresoftware.b4a.keywords.Common.Log(_sql);
 currentCategoryId = BA.ObjectToString(_p1.Get((Object)("id")));
 mostCurrent._functions._execute_query_v2(mostCurrent.activityBA,_sql,"get_pro_categories2","read.php",(java.lang.Object)(com.tornevel.app.product_category.getObject()));

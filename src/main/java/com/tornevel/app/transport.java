@@ -487,7 +487,7 @@ final int limit1 = _items.getSize()-1;
 for (_i = 0; _i <= limit1; _i++) {
 _ip = new anywheresoftware.b4a.objects.collections.Map();
 _ip.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_items.Get(_i)));
-_bprice = BA.NumberToString((int)(Double.parseDouble(mostCurrent._functions._sum_numeric_objects(mostCurrent.activityBA,_ip.Get((Object)("price")),_ip.Get((Object)("extra_price")))))*(int)(BA.ObjectToNumber(_ip.Get((Object)("count"))))+Double.parseDouble(_bprice));
+_bprice = BA.NumberToString((long)(Double.parseDouble(mostCurrent._functions._sum_numeric_objects(mostCurrent.activityBA,_ip.Get((Object)("price")),_ip.Get((Object)("extra_price")))))*(int)(BA.ObjectToNumber(_ip.Get((Object)("count"))))+Double.parseDouble(_bprice));
  }
  };
 _sql = "insert into market_order values('@id','@time','@mem_id','@mem_info','@transport_id','@transport_info','@amount','@postage','@discount','@used_credit','@demand','@pay_type','@pay_info'";
@@ -502,9 +502,9 @@ _serializedinfo = mostCurrent._functions._php_serialize(mostCurrent.activityBA,_
 _sql = _sql.replace("@id",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Null));
 _sql = _sql.replace("@time",_time_stamp);
 _sql = _sql.replace("@mem_id",BA.ObjectToString(mostCurrent._user._user_info.Get((Object)("id"))));
-_sql = _sql.replace("@mem_info",_serializedinfo);
+_sql = _sql.replace("@mem_info",_serializedinfo.replace("\\","\\\\").replace("'","''"));
 _sql = _sql.replace("@transport_id",BA.ObjectToString(_mopts.Get((Object)("id"))));
-_sql = _sql.replace("@transport_info",BA.ObjectToString(_mopts.Get((Object)("caption"))));
+_sql = _sql.replace("@transport_info",BA.ObjectToString(_mopts.Get((Object)("caption"))).replace("\\","\\\\").replace("'","''"));
 _sql = _sql.replace("@amount",_bprice);
 _sql = _sql.replace("@postage",_tprice);
 _sql = _sql.replace("@discount",BA.NumberToString(0));
@@ -575,6 +575,7 @@ mostCurrent._invoice._order_id = _last_order_id;
 mostCurrent._basket._lst_basket.Clear();
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._invoice.getObject()));
  }else {
+anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence(_errornumber),BA.ObjectToCharSequence("Error"),mostCurrent.activityBA);
  };
 return "";
@@ -670,7 +671,7 @@ _sql = "insert into market_cart(`id`,`order_id`,`product_id`,`quantity`,`height`
 _sql = _sql.replace("@id","null");
 _sql = _sql.replace("@order_id",_last_order_id);
 _sql = _sql.replace("@product_id",BA.ObjectToString(_item.Get((Object)("id"))));
-_sql = _sql.replace("@product_info",_caption);
+_sql = _sql.replace("@product_info",_caption.replace("\\","\\\\").replace("'","''"));
 _sql = _sql.replace("@quantity",BA.NumberToString(_count));
 _sql = _sql.replace("@height","NULL");
 _sql = _sql.replace("@width","NULL");
@@ -706,7 +707,7 @@ final int limit10 = mostCurrent._basket._lst_basket.getSize()-1;
 for (_f = 0; _f <= limit10; _f++) {
 _mitem = new anywheresoftware.b4a.objects.collections.Map();
 _mitem.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(mostCurrent._basket._lst_basket.Get(_f)));
-_amountt = BA.NumberToString((int)(Double.parseDouble(mostCurrent._functions._sum_numeric_objects(mostCurrent.activityBA,_mitem.Get((Object)("price")),_mitem.Get((Object)("extra_price")))))*(int)(BA.ObjectToNumber(_mitem.Get((Object)("count"))))+Double.parseDouble(_amountt));
+_amountt = BA.NumberToString((long)(Double.parseDouble(mostCurrent._functions._sum_numeric_objects(mostCurrent.activityBA,_mitem.Get((Object)("price")),_mitem.Get((Object)("extra_price")))))*(int)(BA.ObjectToNumber(_mitem.Get((Object)("count"))))+Double.parseDouble(_amountt));
  }
  };
 mostCurrent._functions._execute_query_v2(mostCurrent.activityBA," Please give me the transport ways! ","list_transport","get_postage.php/weight:"+BA.NumberToString(_cubeweights)+"/city:"+_citycode+"/amount:"+_amountt,transport.getObject());
@@ -733,6 +734,7 @@ _sql = "select max(id) as `last_id` from `market_order` where `mem_id`='@mem_id'
 _sql = _sql.replace("@mem_id",BA.ObjectToString(mostCurrent._user._user_info.Get((Object)("id"))));
 mostCurrent._functions._execute_query_v2(mostCurrent.activityBA,_sql,"get_last_order","read.php",transport.getObject());
  }else {
+anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence(_data),BA.ObjectToCharSequence("\u062e\u0637\u0627 \u062f\u0631 \u062b\u0628\u062a \u0633\u0641\u0627\u0631\u0634 "),mostCurrent.activityBA);
  };
 return "";

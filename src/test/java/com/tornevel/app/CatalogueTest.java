@@ -151,11 +151,13 @@ public class CatalogueTest {
     public void theDetailsCountBelowTheMinimumIsRefusedAndTheSameProductAgainReplacesItsCount() {
         Device d = menuItem("All products").tap("Books").tap("  Book 02").tap(ADD);
         assertEquals("pro_detail", d.screenName());
-        assertEquals("1", String.valueOf(basket(d).get(0).get("count")));
+        assertTrue("a refused count adds no item", basket(d).isEmpty());
         d.tap("btnIncrease").tap(ADD);
         assertEquals("basket", d.screenName());
-        assertEquals(1, basket(d).size());
         assertEquals("2", String.valueOf(basket(d).get(0).get("count")));
+        d.back().tap("btnIncrease").tap("btnIncrease").tap(ADD);
+        assertEquals(1, basket(d).size());
+        assertEquals("3", String.valueOf(basket(d).get(0).get("count")));
     }
 
     @Test

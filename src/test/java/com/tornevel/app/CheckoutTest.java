@@ -1,5 +1,6 @@
 package com.tornevel.app;
 
+import android.app.ProgressDialog;
 import android.os.Environment;
 
 import device.Device;
@@ -7,6 +8,7 @@ import device.Device;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
@@ -45,6 +47,11 @@ public class CheckoutTest {
 
     private static String screen(Device d) {
         return String.join(" | ", d.texts());
+    }
+
+    /** Whether a progress dialog still shows (it blocks the screen). */
+    private static boolean waiting() {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(x -> x instanceof ProgressDialog && x.isShowing());
     }
 
     @Test
@@ -117,6 +124,54 @@ public class CheckoutTest {
         assertTrue(shots != null && shots.length == 1);
         d.tap("btnShop");
         assertTrue("the basket is emptied", d.has("سبد خرید شما خالی است."));
+    }
+
+    @Test
+    public void aQuoteInTheNameAndTheProductCaptionReachesTheOrder() {
+        Device d = Device.start();
+        Device.sql("update member set name='O''Brien' where id=1");
+        Device.sql("update market_product set caption='Reader''s laptop' where id=4");
+        d.tap("btnMenu").tap("About us").tap("Laptops").tap("btnBasket").tap("btnShop").tap("پرداخت");
+        logIn(d);
+        d.tap("btnApply").tap("ادامه خرید#2");
+        assertEquals("invoice", d.screenName());
+        String id = Device.sql("select max(id) from market_order");
+        assertTrue(Device.sql("select mem_info from market_order where id=" + id).contains("\"O'Brien\""));
+        assertEquals("Reader's laptop-", Device.sql("select product_info from market_cart where order_id=" + id));
+        assertTrue(screen(d), screen(d).contains("O'Brien - No. 5, Test St."));
+    }
+
+    @Test
+    public void anOrderOverTwoBillionRialsKeepsItsTotals() {
+        Device d = Device.start();
+        Device.sql("update market_product set price=1000000000 where id=4");
+        d.tap("btnMenu").tap("About us").tap("Laptops").tap("btnBasket").tap("btnShop").tap("btnIncrease").tap("btnIncrease");
+        assertTrue(screen(d), d.has("300000000 ") && d.has(" جمع : 300000000 "));
+        d.tap("پرداخت");
+        logIn(d);
+        d.tap("btnApply").tap("ادامه خرید#2");
+        String id = Device.sql("select max(id) from market_order");
+        assertEquals("3000000000", Device.sql("select amount from market_order where id=" + id));
+        assertTrue(screen(d), screen(d).contains("جمع کل 3 3000000000") && screen(d).contains("مبلغ نهایی 3000300000"));
+    }
+
+    @Test
+    public void aRefusedOrderOrCartShowsTheErrorAndStopsWaiting() {
+        Device d = laptopInBasket();
+        d.tap("btnShop").tap("پرداخت");
+        logIn(d);
+        d.tap("btnApply");
+        Device.sql("alter table market_order add extra int");
+        d.tap("ادامه خرید#2");
+        assertEquals("transport", d.screenName());
+        assertTrue(screen(d), d.dialog() != null && screen(d).contains("Column count"));
+        assertFalse(waiting());
+        Device.sql("alter table market_order drop extra");
+        Device.sql("alter table market_cart drop area");
+        d.back().tap("ادامه خرید#2");
+        assertEquals("transport", d.screenName());
+        assertTrue(d.dialog() != null);
+        assertFalse(waiting());
     }
 
     @Test
