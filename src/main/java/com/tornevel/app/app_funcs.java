@@ -30,7 +30,7 @@ public static String  _process_globals() throws Exception{
  * These module references are never assigned in this class and stay null here.
  */
 public Common __c = null;
-public httputils2service _httpservice = null;
+public httputils2service _httputils2service = null;
 public com.tornevel.app.main _main = null;
 public com.tornevel.app.functions _functions = null;
 public com.tornevel.app.home _home = null;
@@ -54,7 +54,7 @@ public com.tornevel.app.pro_detail _pro_detail = null;
 public com.tornevel.app.basket _basket = null;
 public com.tornevel.app.user _user = null;
 public com.tornevel.app.submenu _submenu = null;
-public com.tornevel.app.browserx _browser = null;
+public com.tornevel.app.browserx _browserx = null;
 public com.tornevel.app.html_doc _html_doc = null;
 public com.tornevel.app.transport _transport = null;
 public com.tornevel.app.gallery _gallery = null;

@@ -315,7 +315,7 @@ public static void initializeProcessGlobals() {
 
 public anywheresoftware.b4a.keywords.Common __c = null;
 public anywheresoftware.b4a.objects.ScrollViewWrapper _sv_contact = null;
-public anywheresoftware.b4a.samples.httputils2.httputils2service _jobservice = null;
+public anywheresoftware.b4a.samples.httputils2.httputils2service _httputils2service = null;
 public com.tornevel.app.main _main = null;
 public com.tornevel.app.functions _functions = null;
 public com.tornevel.app.home _home = null;

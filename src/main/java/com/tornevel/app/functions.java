@@ -12,55 +12,55 @@ import anywheresoftware.b4a.student.PersianDate;
 public class functions {
     private static functions mostCurrent = new functions();
     public Common __c = null;
-    public httputils2service httputils2serviceModule = null;
-    public main mainModule = null;
-    public home homeModule = null;
-    public settings settingsModule = null;
-    public register registerModule = null;
-    public profile profileModule = null;
-    public invoice invoiceModule = null;
+    public httputils2service _httputils2service = null;
+    public main _main = null;
+    public home _home = null;
+    public settings _settings = null;
+    public register _register = null;
+    public profile _profile = null;
+    public invoice _invoice = null;
     public pay_invoice _pay_invoice = null;
-    public epayment epaymentModule = null;
+    public epayment _epayment = null;
     public app_upgrade _app_upgrade = null;
     public list_products _list_products = null;
     public service_check_messages _service_check_messages = null;
     public service_check_user_site _service_check_user_site = null;
     public news_list _news_list = null;
-    public starter starterModule = null;
+    public starter _starter = null;
     public admin_authenticate _admin_authenticate = null;
-    public login loginModule = null;
-    public dashboard dashboardModule = null;
+    public login _login = null;
+    public dashboard _dashboard = null;
     public context_menu _context_menu = null;
     public pro_detail _pro_detail = null;
-    public basket basketModule = null;
-    public user userModule = null;
-    public submenu submenuModule = null;
-    public browserx browserxModule = null;
+    public basket _basket = null;
+    public user _user = null;
+    public submenu _submenu = null;
+    public browserx _browserx = null;
     public html_doc _html_doc = null;
-    public transport transportModule = null;
-    public gallery galleryModule = null;
+    public transport _transport = null;
+    public gallery _gallery = null;
     public iconnection_error _iconnection_error = null;
     public activity_search _activity_search = null;
     public admin_unreaded _admin_unreaded = null;
     public article_list _article_list = null;
     public change_password _change_password = null;
     public contact_info _contact_info = null;
-    public form formModule = null;
-    public forms formsModule = null;
-    public galleries galleriesModule = null;
-    public ierror ierrorModule = null;
-    public inbox inboxModule = null;
+    public form _form = null;
+    public forms _forms = null;
+    public galleries _galleries = null;
+    public ierror _ierror = null;
+    public inbox _inbox = null;
     public last_errors _last_errors = null;
     public list_orders _list_orders = null;
     public product_category _product_category = null;
-    public reminder reminderModule = null;
+    public reminder _reminder = null;
     public select_properties _select_properties = null;
-    public userforms userformsModule = null;
-    public test testModule = null;
-    public imagedownloader imagedownloaderModule = null;
-    public menuloader menuloaderModule = null;
+    public userforms _userforms = null;
+    public test _test = null;
+    public imagedownloader _imagedownloader = null;
+    public menuloader _menuloader = null;
     public app_funcs _app_funcs = null;
-    public globalcache globalcacheModule = null;
+    public globalcache _globalcache = null;
     public service_handle_list_products_job_done _service_handle_list_products_job_done = null;
 
     public static Object getObject() {
@@ -70,8 +70,8 @@ public class functions {
 
     public static String _apply_currency(BA ba, Object _price, boolean _caption) throws Exception {
         // the price is truncated to a whole number before conversion
-        String _str = BA.NumberToString((long) (BA.ObjectToNumber(_price)) / (double) (0 + mostCurrent.settingsModule._market_currency_ratio));
-        if (_caption) _str = _str + " " + mostCurrent.settingsModule._market_currency_caption;
+        String _str = BA.NumberToString((long) (BA.ObjectToNumber(_price)) / (double) (0 + mostCurrent._settings._market_currency_ratio));
+        if (_caption) _str = _str + " " + mostCurrent._settings._market_currency_caption;
         return _str;
     }
 
@@ -79,7 +79,7 @@ public class functions {
         DateTime.setDateFormat("yyMMddHHmmss");
         long _dt1 = DateTime.getNow();
         String _ss = DateTime.Date(_dt1);
-        File.Copy(File.getDirInternal(), mostCurrent.starterModule._db_file_name, File.getDirRootExternal(), "app_" + mostCurrent.settingsModule._app_name + ".db");
+        File.Copy(File.getDirInternal(), mostCurrent._starter._db_file_name, File.getDirRootExternal(), "app_" + mostCurrent._settings._app_name + ".db");
         Common.ToastMessageShow(((CharSequence) (("Backup Created"))), false);
         return "";
     }
@@ -142,10 +142,10 @@ public class functions {
         _lbl.Initialize(ba, "lblTitle");
         _lbl.setGravity((int) (anywheresoftware.b4a.keywords.Common.Bit.Or(Common.Gravity.RIGHT, Common.Gravity.CENTER_VERTICAL)));
         _lbl.setHeight((int) (Common.PerYToCurrent((float) (9), ba)));
-        _lbl.setWidth((int) (Common.PerXToCurrent((float) (10 + 60), ba) + Common.PerYToCurrent((float) (6), ba) - mostCurrent.settingsModule._actionbar_logowidth * Common.PerYToCurrent((float) (1), ba)));
-        _lbl.setTextSize((float) (mostCurrent.settingsModule._actionbar_textsize));
-        _lbl.setTextColor((int) (mostCurrent.settingsModule._actionbar_textcolor));
-        _lbl.setColor((int) (mostCurrent.settingsModule._actionbar_backcolor));
+        _lbl.setWidth((int) (Common.PerXToCurrent((float) (10 + 60), ba) + Common.PerYToCurrent((float) (6), ba) - mostCurrent._settings._actionbar_logowidth * Common.PerYToCurrent((float) (1), ba)));
+        _lbl.setTextSize((float) (mostCurrent._settings._actionbar_textsize));
+        _lbl.setTextColor((int) (mostCurrent._settings._actionbar_textcolor));
+        _lbl.setColor((int) (mostCurrent._settings._actionbar_backcolor));
         _lbl.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD);
         if (File.Exists(File.getDirAssets(), "title.png")) {
             _lbl.SetBackgroundImageNew((android.graphics.Bitmap) (Common.LoadBitmapResize(File.getDirAssets(), "title.png", _lbl.getWidth(), _lbl.getHeight(), false).getObject()));
@@ -155,7 +155,7 @@ public class functions {
         _btn.Initialize(ba, "logo");
         _btn.setColor(Common.Colors.Transparent);
         _btn.SetBackgroundImageNew((android.graphics.Bitmap) (Common.LoadBitmapResize(File.getDirAssets(), "logo.png", _lbl.getWidth(), _lbl.getHeight(), false).getObject()));
-        _btn.setWidth((int) (mostCurrent.settingsModule._actionbar_logowidth * Common.PerYToCurrent((float) (1), ba)));
+        _btn.setWidth((int) (mostCurrent._settings._actionbar_logowidth * Common.PerYToCurrent((float) (1), ba)));
         _btn.setHeight((int) (Common.PerYToCurrent((float) (6), ba)));
         _pnl_action.Initialize(ba, "pnl_action");
         _pnl_action.setTop((int) (0));
@@ -163,7 +163,7 @@ public class functions {
         _pnl_action.setLeft((int) (Common.DipToCurrent((int) (0))));
         _pnl_action.setHeight((int) (Common.PerYToCurrent((float) (9), ba)));
         _pnl_action.setWidth((int) (Common.PerXToCurrent((float) (100), ba)));
-        _pnl_action.setColor((int) (mostCurrent.settingsModule._actionbar_backcolor));
+        _pnl_action.setColor((int) (mostCurrent._settings._actionbar_backcolor));
         int _ypos = (int) (Common.PerYToCurrent((float) (2), ba));
         _pnl_action.AddView((android.view.View) (_btm.getObject()), (int) (Common.DipToCurrent((int) (0))), (int) (Common.DipToCurrent((int) (0))), _btm.getWidth(), _btm.getHeight());
         _pnl_action.AddView((android.view.View) (_lbl.getObject()), (int) (Common.PerXToCurrent((float) (100), ba) - _btn.getWidth() - _lbl.getWidth() - Common.DipToCurrent((int) (10 + 10))), (int) (0), _lbl.getWidth(), _lbl.getHeight());
@@ -186,22 +186,22 @@ public class functions {
         _btmk.Initialize(ba, "btnShop");
         _btmk.setHeight((int) (Common.PerYToCurrent((float) (6), ba)));
         _btmk.setWidth((int) (Common.PerYToCurrent((float) (6), ba)));
-        if ((mostCurrent.basketModule._lst_basket.IsInitialized())) {
+        if ((mostCurrent._basket._lst_basket.IsInitialized())) {
             _btmk.setGravity((int) (anywheresoftware.b4a.keywords.Common.Bit.Or(Common.Gravity.LEFT, Common.Gravity.TOP)));
-            _btmk.setTextSize((float) (mostCurrent.settingsModule._basket_textsize));
+            _btmk.setTextSize((float) (mostCurrent._settings._basket_textsize));
             _btmk.setPadding(new int[]{0, 0, 0, 0});
-            _btmk.setTextColor((int) (mostCurrent.settingsModule._basket_textcolor));
-            _btmk.setTypeface((android.graphics.Typeface) (mostCurrent.settingsModule._basket_fontface.getObject()));
+            _btmk.setTextColor((int) (mostCurrent._settings._basket_textcolor));
+            _btmk.setTypeface((android.graphics.Typeface) (mostCurrent._settings._basket_fontface.getObject()));
             int _cb = (int) (0);
             int _i = 0;
             int step11 = 0;
             int limit11 = 0;
-            limit11 = (int) (mostCurrent.basketModule._lst_basket.getSize() - 1);
+            limit11 = (int) (mostCurrent._basket._lst_basket.getSize() - 1);
             _i = (int) (0);
             step11 = 1;
             for (; (step11 > 0 && _i <= limit11) || (step11 < 0 && _i >= limit11); _i = ((int)(0 + _i + step11))) {
                 anywheresoftware.b4a.objects.collections.Map _bi = new anywheresoftware.b4a.objects.collections.Map();
-                _bi.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap) (mostCurrent.basketModule._lst_basket.Get((int) (_i))));
+                _bi.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap) (mostCurrent._basket._lst_basket.Get((int) (_i))));
                 _cb = (int) (_cb + (int) (BA.ObjectToNumber(_bi.Get((Object) ("count")))));
             }
             _btmk.setText(BA.ObjectToCharSequence(_cb));
@@ -215,12 +215,12 @@ public class functions {
         _btms.Initialize(ba, "btnLogin");
         _btms.setHeight((int) (Common.PerYToCurrent((float) (6), ba)));
         _btms.setWidth((int) (Common.PerYToCurrent((float) (6), ba)));
-        if ((mostCurrent.userModule._user_is_logged)) {
+        if ((mostCurrent._user._user_is_logged)) {
             _btms.SetBackgroundImageNew((android.graphics.Bitmap) (Common.LoadBitmapResize(File.getDirAssets(), "btn_dashboard.png", _btp.getWidth(), _btp.getHeight(), true).getObject()));
         } else {
             _btms.SetBackgroundImageNew((android.graphics.Bitmap) (Common.LoadBitmapResize(File.getDirAssets(), "btn_login.png", _btp.getWidth(), _btp.getHeight(), true).getObject()));
         }
-        if ((mostCurrent.settingsModule._login_enabled) == (false))
+        if ((mostCurrent._settings._login_enabled) == (false))
             _btms.setVisible(false);
         ;
         _btl.Initialize(ba, "btnSearch");
@@ -236,7 +236,7 @@ public class functions {
         _pnl_footer.setLeft((int) (Common.DipToCurrent((int) (0))));
         _pnl_footer.setHeight((int) (Common.PerYToCurrent((float) (9), ba)));
         _pnl_footer.setWidth((int) (Common.PerXToCurrent((float) (100), ba)));
-        _pnl_footer.setColor((int) (mostCurrent.settingsModule._footer_backcolor));
+        _pnl_footer.setColor((int) (mostCurrent._settings._footer_backcolor));
         int _y = (int) (Common.PerYToCurrent((float) (2), ba));
         _pnl_footer.AddView((android.view.View) (_btp.getObject()), Common.DipToCurrent((int) (15)), _y, _btp.getWidth(), _btp.getHeight());
         _pnl_footer.AddView((android.view.View) (_btmi.getObject()), (int) (Common.DipToCurrent((int) (15)) + _btp.getWidth() + Common.DipToCurrent((int) (15))), _y, _btmi.getWidth(), _btmi.getHeight());
@@ -245,7 +245,7 @@ public class functions {
         _pnl_footer.AddView((android.view.View) (_btmk.getObject()), (int) (Common.DipToCurrent((int) (15)) + _btp.getWidth() * 4 + Common.DipToCurrent((int) (60))), _y, _btmk.getWidth(), _btmk.getHeight());
         _pnl_footer.AddView((android.view.View) (_bth.getObject()), (int) (_pnl_footer.getWidth() - _bth.getWidth() - Common.DipToCurrent((int) (10))), _y, _bth.getWidth(), _bth.getHeight());
         _pnl_footer.setTag((Object) ("footer"));
-        if ((mostCurrent.settingsModule._market_is_enabled) == (false))
+        if ((mostCurrent._settings._market_is_enabled) == (false))
             _btmk.setVisible(false);
         ;
         return _pnl_footer;
@@ -298,8 +298,8 @@ public class functions {
         anywheresoftware.b4a.objects.collections.Map _parameters = new anywheresoftware.b4a.objects.collections.Map();
         httpjob_in._initialize((ba.processBA == null ? ba : ba.processBA), job_name, callback_sub);
         _parameters.Initialize();
-        _parameters.Put((Object) ("command"), (Object) (_encrypt(ba, q, mostCurrent.settingsModule._query_salt)));
-        httpjob_in._postmultipart(mostCurrent.settingsModule._api_url + (api_name), _parameters, (anywheresoftware.b4a.objects.collections.List) (anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (java.util.List) (Common.Null))));
+        _parameters.Put((Object) ("command"), (Object) (_encrypt(ba, q, mostCurrent._settings._query_salt)));
+        httpjob_in._postmultipart(mostCurrent._settings._api_url + (api_name), _parameters, (anywheresoftware.b4a.objects.collections.List) (anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (java.util.List) (Common.Null))));
         return "";
     }
 
@@ -314,9 +314,9 @@ public class functions {
             httpjob_in._tag = _parameters.getObject();
             anywheresoftware.b4a.objects.collections.Map _command = new anywheresoftware.b4a.objects.collections.Map();
             _command.Initialize();
-            _command.Put((Object) ("command"), (Object) (_encrypt(ba, q, mostCurrent.settingsModule._query_salt)));
-            httpjob_in._postmultipart(mostCurrent.settingsModule._api_url + (api_name), _command, (anywheresoftware.b4a.objects.collections.List) (anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (java.util.List) (Common.Null))));
-            Common.Log(mostCurrent.settingsModule._api_url + api_name);
+            _command.Put((Object) ("command"), (Object) (_encrypt(ba, q, mostCurrent._settings._query_salt)));
+            httpjob_in._postmultipart(mostCurrent._settings._api_url + (api_name), _command, (anywheresoftware.b4a.objects.collections.List) (anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (java.util.List) (Common.Null))));
+            Common.Log(mostCurrent._settings._api_url + api_name);
         } else {
             // serve the cached result without a network request
             httpjob_in._success = true;
@@ -335,8 +335,8 @@ public class functions {
         anywheresoftware.b4a.objects.collections.Map _parameters = new anywheresoftware.b4a.objects.collections.Map();
         httpjob_in._initialize((ba.processBA == null ? ba : ba.processBA), job_name, callback_sub);
         _parameters.Initialize();
-        _parameters.Put((Object) ("command"), (Object) (_encrypt(ba, q, mostCurrent.settingsModule._query_salt)));
-        httpjob_in._postmultipart(mostCurrent.settingsModule._manufacturer_api_url + (api_name), _parameters, (anywheresoftware.b4a.objects.collections.List) (anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (java.util.List) (Common.Null))));
+        _parameters.Put((Object) ("command"), (Object) (_encrypt(ba, q, mostCurrent._settings._query_salt)));
+        httpjob_in._postmultipart(mostCurrent._settings._manufacturer_api_url + (api_name), _parameters, (anywheresoftware.b4a.objects.collections.List) (anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (java.util.List) (Common.Null))));
         return "";
     }
 
@@ -345,8 +345,8 @@ public class functions {
         anywheresoftware.b4a.objects.collections.Map _parameters = new anywheresoftware.b4a.objects.collections.Map();
         httpjob_in._initialize((ba.processBA == null ? ba : ba.processBA), job_name, callback_sub);
         _parameters.Initialize();
-        _parameters.Put((Object) ("command"), (Object) (_encrypt(ba, q, mostCurrent.settingsModule._query_salt)));
-        httpjob_in._postmultipart(mostCurrent.settingsModule._administration_api_url(ba) + (api_name), _parameters, (anywheresoftware.b4a.objects.collections.List) (anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (java.util.List) (Common.Null))));
+        _parameters.Put((Object) ("command"), (Object) (_encrypt(ba, q, mostCurrent._settings._query_salt)));
+        httpjob_in._postmultipart(mostCurrent._settings._administration_api_url(ba) + (api_name), _parameters, (anywheresoftware.b4a.objects.collections.List) (anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (java.util.List) (Common.Null))));
         return "";
     }
 
@@ -401,19 +401,19 @@ public class functions {
             String _gdate = "";
             String _gtime = "";
             anywheresoftware.b4a.objects.collections.List _gdate_list = new anywheresoftware.b4a.objects.collections.List();
-            _gdate_list = mostCurrent.starterModule._str_func._split(greg_date, " ");
+            _gdate_list = mostCurrent._starter._str_func._split(greg_date, " ");
             String[] _array = new String[]{"", ""};
-            _array = mostCurrent.starterModule._str_func._list_to_array(_gdate_list, false, false);
+            _array = mostCurrent._starter._str_func._list_to_array(_gdate_list, false, false);
             _gdate = _array[0];
             _gtime = _array[1];
-            int _gy = (int) (Double.parseDouble(BA.ObjectToString(mostCurrent.starterModule._str_func._split(_gdate, "-").Get((int) (0)))));
-            int _gm = (int) (Double.parseDouble(BA.ObjectToString(mostCurrent.starterModule._str_func._split(_gdate, "-").Get((int) (1)))));
-            int _gd = (int) (Double.parseDouble(BA.ObjectToString(mostCurrent.starterModule._str_func._split(_gdate, "-").Get((int) (2)))));
+            int _gy = (int) (Double.parseDouble(BA.ObjectToString(mostCurrent._starter._str_func._split(_gdate, "-").Get((int) (0)))));
+            int _gm = (int) (Double.parseDouble(BA.ObjectToString(mostCurrent._starter._str_func._split(_gdate, "-").Get((int) (1)))));
+            int _gd = (int) (Double.parseDouble(BA.ObjectToString(mostCurrent._starter._str_func._split(_gdate, "-").Get((int) (2)))));
             // once the date part is converted, a failure in the time part returns the converted date
             greg_date = m.getDate(_gy, _gm, _gd, "/");
-            String _hour = BA.ObjectToString(mostCurrent.starterModule._str_func._split(_gtime, ":").Get((int) (0)));
-            String _min = BA.ObjectToString(mostCurrent.starterModule._str_func._split(_gtime, ":").Get((int) (1)));
-            String _sec = BA.ObjectToString(mostCurrent.starterModule._str_func._split(_gtime, ":").Get((int) (2)));
+            String _hour = BA.ObjectToString(mostCurrent._starter._str_func._split(_gtime, ":").Get((int) (0)));
+            String _min = BA.ObjectToString(mostCurrent._starter._str_func._split(_gtime, ":").Get((int) (1)));
+            String _sec = BA.ObjectToString(mostCurrent._starter._str_func._split(_gtime, ":").Get((int) (2)));
             String _jdate = greg_date + " " + _hour + ":" + _min + ":" + _sec;
             return _jdate;
         } catch (Exception e22) {
@@ -429,75 +429,75 @@ public class functions {
             anywheresoftware.b4a.phone.Phone.PhoneIntents _ph = new anywheresoftware.b4a.phone.Phone.PhoneIntents();
             Common.StartActivity((ba.processBA == null ? ba : ba.processBA), (Object) (_ph.OpenBrowser(BA.ObjectToString(_menu_item.Get((Object) ("href"))))));
         } else if ((_menu_item.Get((Object) ("type"))).equals((Object) ("form-detail"))) {
-            mostCurrent.browserxModule._caller = callback_sub;
-            mostCurrent.browserxModule._page_url = mostCurrent.settingsModule._main_url + "m/form-detail";
+            mostCurrent._browserx._caller = callback_sub;
+            mostCurrent._browserx._page_url = mostCurrent._settings._main_url + "m/form-detail";
             Common.CallSubNew((ba.processBA == null ? ba : ba.processBA), (Object) (callback_sub), "Finish");
-            Common.StartActivity((ba.processBA == null ? ba : ba.processBA), (Object) (mostCurrent.browserxModule.getObject()));
+            Common.StartActivity((ba.processBA == null ? ba : ba.processBA), (Object) (mostCurrent._browserx.getObject()));
         } else if ((_menu_item.Get((Object) ("type"))).equals((Object) ("gift_orders"))) {
-            mostCurrent.browserxModule._caller = callback_sub;
-            mostCurrent.browserxModule._page_url = mostCurrent.settingsModule._main_url + "m/gift_orders";
+            mostCurrent._browserx._caller = callback_sub;
+            mostCurrent._browserx._page_url = mostCurrent._settings._main_url + "m/gift_orders";
             Common.CallSubNew((ba.processBA == null ? ba : ba.processBA), (Object) (callback_sub), "Finish");
-            Common.StartActivity((ba.processBA == null ? ba : ba.processBA), (Object) (mostCurrent.browserxModule.getObject()));
+            Common.StartActivity((ba.processBA == null ? ba : ba.processBA), (Object) (mostCurrent._browserx.getObject()));
         } else if ((_menu_item.Get((Object) ("type"))).equals((Object) ("ceremonies"))) {
-            mostCurrent.browserxModule._caller = callback_sub;
-            mostCurrent.browserxModule._page_url = mostCurrent.settingsModule._main_url + "m/ceremonies";
+            mostCurrent._browserx._caller = callback_sub;
+            mostCurrent._browserx._page_url = mostCurrent._settings._main_url + "m/ceremonies";
             Common.CallSubNew((ba.processBA == null ? ba : ba.processBA), (Object) (callback_sub), "Finish");
-            Common.StartActivity((ba.processBA == null ? ba : ba.processBA), (Object) (mostCurrent.browserxModule.getObject()));
+            Common.StartActivity((ba.processBA == null ? ba : ba.processBA), (Object) (mostCurrent._browserx.getObject()));
         } else if ((_menu_item.Get((Object) ("type"))).equals((Object) ("talk"))) {
-            mostCurrent.browserxModule._caller = callback_sub;
-            mostCurrent.browserxModule._page_url = mostCurrent.settingsModule._main_url + "m/dashboard/talk";
+            mostCurrent._browserx._caller = callback_sub;
+            mostCurrent._browserx._page_url = mostCurrent._settings._main_url + "m/dashboard/talk";
             Common.CallSubNew((ba.processBA == null ? ba : ba.processBA), (Object) (callback_sub), "Finish");
-            Common.StartActivity((ba.processBA == null ? ba : ba.processBA), (Object) (mostCurrent.browserxModule.getObject()));
+            Common.StartActivity((ba.processBA == null ? ba : ba.processBA), (Object) (mostCurrent._browserx.getObject()));
         } else if ((_menu_item.Get((Object) ("type"))).equals((Object) ("experts"))) {
-            mostCurrent.browserxModule._caller = callback_sub;
-            mostCurrent.browserxModule._page_url = mostCurrent.settingsModule._main_url + "experts";
+            mostCurrent._browserx._caller = callback_sub;
+            mostCurrent._browserx._page_url = mostCurrent._settings._main_url + "experts";
             Common.CallSubNew((ba.processBA == null ? ba : ba.processBA), (Object) (callback_sub), "Finish");
-            Common.StartActivity((ba.processBA == null ? ba : ba.processBA), (Object) (mostCurrent.browserxModule.getObject()));
+            Common.StartActivity((ba.processBA == null ? ba : ba.processBA), (Object) (mostCurrent._browserx.getObject()));
         } else if ((_menu_item.Get((Object) ("type"))).equals((Object) ("music"))) {
-            mostCurrent.browserxModule._caller = callback_sub;
-            mostCurrent.browserxModule._page_url = mostCurrent.settingsModule._main_url + "music";
+            mostCurrent._browserx._caller = callback_sub;
+            mostCurrent._browserx._page_url = mostCurrent._settings._main_url + "music";
             Common.CallSubNew((ba.processBA == null ? ba : ba.processBA), (Object) (callback_sub), "Finish");
-            Common.StartActivity((ba.processBA == null ? ba : ba.processBA), (Object) (mostCurrent.browserxModule.getObject()));
+            Common.StartActivity((ba.processBA == null ? ba : ba.processBA), (Object) (mostCurrent._browserx.getObject()));
         } else if ((_menu_item.Get((Object) ("type"))).equals((Object) ("video"))) {
-            mostCurrent.browserxModule._caller = callback_sub;
-            mostCurrent.browserxModule._page_url = mostCurrent.settingsModule._main_url + "video";
+            mostCurrent._browserx._caller = callback_sub;
+            mostCurrent._browserx._page_url = mostCurrent._settings._main_url + "video";
             Common.CallSubNew((ba.processBA == null ? ba : ba.processBA), (Object) (callback_sub), "Finish");
-            Common.StartActivity((ba.processBA == null ? ba : ba.processBA), (Object) (mostCurrent.browserxModule.getObject()));
+            Common.StartActivity((ba.processBA == null ? ba : ba.processBA), (Object) (mostCurrent._browserx.getObject()));
         } else if ((_menu_item.Get((Object) ("type"))).equals((Object) ("information"))) {
-            mostCurrent.browserxModule._caller = callback_sub;
-            mostCurrent.browserxModule._page_url = mostCurrent.settingsModule._main_url + "m/information";
+            mostCurrent._browserx._caller = callback_sub;
+            mostCurrent._browserx._page_url = mostCurrent._settings._main_url + "m/information";
             Common.CallSubNew((ba.processBA == null ? ba : ba.processBA), (Object) (callback_sub), "Finish");
-            Common.StartActivity((ba.processBA == null ? ba : ba.processBA), (Object) (mostCurrent.browserxModule.getObject()));
+            Common.StartActivity((ba.processBA == null ? ba : ba.processBA), (Object) (mostCurrent._browserx.getObject()));
         } else if ((_menu_item.Get((Object) ("type"))).equals((Object) ("information-new"))) {
-            mostCurrent.browserxModule._caller = callback_sub;
-            mostCurrent.browserxModule._page_url = mostCurrent.settingsModule._main_url + "m/dashboard/information_new";
+            mostCurrent._browserx._caller = callback_sub;
+            mostCurrent._browserx._page_url = mostCurrent._settings._main_url + "m/dashboard/information_new";
             Common.CallSubNew((ba.processBA == null ? ba : ba.processBA), (Object) (callback_sub), "Finish");
-            Common.StartActivity((ba.processBA == null ? ba : ba.processBA), (Object) (mostCurrent.browserxModule.getObject()));
+            Common.StartActivity((ba.processBA == null ? ba : ba.processBA), (Object) (mostCurrent._browserx.getObject()));
         } else if ((_menu_item.Get((Object) ("type"))).equals((Object) ("tickets"))) {
-            mostCurrent.browserxModule._caller = callback_sub;
-            mostCurrent.browserxModule._page_url = mostCurrent.settingsModule._main_url + "m/dashboard/tickets";
+            mostCurrent._browserx._caller = callback_sub;
+            mostCurrent._browserx._page_url = mostCurrent._settings._main_url + "m/dashboard/tickets";
             Common.CallSubNew((ba.processBA == null ? ba : ba.processBA), (Object) (callback_sub), "Finish");
-            Common.StartActivity((ba.processBA == null ? ba : ba.processBA), (Object) (mostCurrent.browserxModule.getObject()));
+            Common.StartActivity((ba.processBA == null ? ba : ba.processBA), (Object) (mostCurrent._browserx.getObject()));
         } else if ((_menu_item.Get((Object) ("type"))).equals((Object) ("faq"))) {
-            mostCurrent.browserxModule._caller = callback_sub;
-            mostCurrent.browserxModule._page_url = mostCurrent.settingsModule._main_url + "faq";
+            mostCurrent._browserx._caller = callback_sub;
+            mostCurrent._browserx._page_url = mostCurrent._settings._main_url + "faq";
             Common.CallSubNew((ba.processBA == null ? ba : ba.processBA), (Object) (callback_sub), "Finish");
-            Common.StartActivity((ba.processBA == null ? ba : ba.processBA), (Object) (mostCurrent.browserxModule.getObject()));
+            Common.StartActivity((ba.processBA == null ? ba : ba.processBA), (Object) (mostCurrent._browserx.getObject()));
         } else if ((_menu_item.Get((Object) ("type"))).equals((Object) ("ceremony-new"))) {
-            mostCurrent.browserxModule._caller = callback_sub;
-            mostCurrent.browserxModule._page_url = mostCurrent.settingsModule._main_url + "m/new_ceremony";
+            mostCurrent._browserx._caller = callback_sub;
+            mostCurrent._browserx._page_url = mostCurrent._settings._main_url + "m/new_ceremony";
             Common.CallSubNew((ba.processBA == null ? ba : ba.processBA), (Object) (callback_sub), "Finish");
-            Common.StartActivity((ba.processBA == null ? ba : ba.processBA), (Object) (mostCurrent.browserxModule.getObject()));
+            Common.StartActivity((ba.processBA == null ? ba : ba.processBA), (Object) (mostCurrent._browserx.getObject()));
         } else if ((_menu_item.Get((Object) ("type"))).equals((Object) ("cer_tracking"))) {
-            mostCurrent.browserxModule._caller = callback_sub;
-            mostCurrent.browserxModule._page_url = mostCurrent.settingsModule._main_url + "m/cer_tracking";
+            mostCurrent._browserx._caller = callback_sub;
+            mostCurrent._browserx._page_url = mostCurrent._settings._main_url + "m/cer_tracking";
             Common.CallSubNew((ba.processBA == null ? ba : ba.processBA), (Object) (callback_sub), "Finish");
-            Common.StartActivity((ba.processBA == null ? ba : ba.processBA), (Object) (mostCurrent.browserxModule.getObject()));
+            Common.StartActivity((ba.processBA == null ? ba : ba.processBA), (Object) (mostCurrent._browserx.getObject()));
         } else if ((_menu_item.Get((Object) ("type"))).equals((Object) ("showform"))) {
-            mostCurrent.browserxModule._caller = callback_sub;
-            mostCurrent.browserxModule._page_url = mostCurrent.settingsModule._main_url + "m/showform/" + BA.ObjectToString(_menu_item.Get((Object) ("default_cid")));
+            mostCurrent._browserx._caller = callback_sub;
+            mostCurrent._browserx._page_url = mostCurrent._settings._main_url + "m/showform/" + BA.ObjectToString(_menu_item.Get((Object) ("default_cid")));
             Common.CallSubNew((ba.processBA == null ? ba : ba.processBA), (Object) (callback_sub), "Finish");
-            Common.StartActivity((ba.processBA == null ? ba : ba.processBA), (Object) (mostCurrent.browserxModule.getObject()));
+            Common.StartActivity((ba.processBA == null ? ba : ba.processBA), (Object) (mostCurrent._browserx.getObject()));
         } else if (((_menu_item.Get((Object) ("type"))).equals((Object) ("text"))) || ((_menu_item.Get((Object) ("type"))).equals((Object) ("contactus")))) {
             Common.Log("tag: " + BA.ObjectToString(_menu_item));
             mostCurrent._html_doc._content_text = BA.ObjectToString(_menu_item.Get((Object) ("content_text")));
@@ -509,27 +509,27 @@ public class functions {
             Common.CallSubNew((ba.processBA == null ? ba : ba.processBA), (Object) (callback_sub), "Finish");
             Common.StartActivity((ba.processBA == null ? ba : ba.processBA), (Object) (mostCurrent._html_doc.getObject()));
         } else if ((_menu_item.Get((Object) ("type"))).equals((Object) ("message"))) {
-            mostCurrent.submenuModule._pagehtml = BA.ObjectToString(_menu_item.Get((Object) ("content")));
-            mostCurrent.submenuModule._pagetitle = BA.ObjectToString(_menu_item.Get((Object) ("caption")));
-            mostCurrent.submenuModule._returntarget = callback_sub;
-            mostCurrent.submenuModule._web_type = "message";
-            mostCurrent.submenuModule._web_id = BA.ObjectToString(_menu_item.Get((Object) ("id")));
+            mostCurrent._submenu._pagehtml = BA.ObjectToString(_menu_item.Get((Object) ("content")));
+            mostCurrent._submenu._pagetitle = BA.ObjectToString(_menu_item.Get((Object) ("caption")));
+            mostCurrent._submenu._returntarget = callback_sub;
+            mostCurrent._submenu._web_type = "message";
+            mostCurrent._submenu._web_id = BA.ObjectToString(_menu_item.Get((Object) ("id")));
             Common.CallSubNew((ba.processBA == null ? ba : ba.processBA), (Object) (callback_sub), "Finish");
-            Common.StartActivity((ba.processBA == null ? ba : ba.processBA), (Object) (mostCurrent.submenuModule.getObject()));
+            Common.StartActivity((ba.processBA == null ? ba : ba.processBA), (Object) (mostCurrent._submenu.getObject()));
         } else {
             switch (BA.switchObjectToInt(_menu_item.Get((Object) ("type")), "forms", "news", "dashboard", "article", "home", "login", "photo", "update", "inbox", "products", "admin_authenticate", "admin_unreaded")) {
                 case 0:
                     Common.CallSubNew((ba.processBA == null ? ba : ba.processBA), (Object) (callback_sub), "Finish");
-                    mostCurrent.formsModule._caller = callback_sub;
-                    mostCurrent.formsModule._default_fid = (int) (BA.ObjectToNumber(_menu_item.Get((Object) ("default_cid"))));
-                    Common.StartActivity((ba.processBA == null ? ba : ba.processBA), (Object) (mostCurrent.formsModule.getObject()));
+                    mostCurrent._forms._caller = callback_sub;
+                    mostCurrent._forms._default_fid = (int) (BA.ObjectToNumber(_menu_item.Get((Object) ("default_cid"))));
+                    Common.StartActivity((ba.processBA == null ? ba : ba.processBA), (Object) (mostCurrent._forms.getObject()));
                     break;
                 case 1:
-                    if ((mostCurrent.settingsModule._news_list_inside_webview) == (true)) {
-                        mostCurrent.browserxModule._caller = callback_sub;
-                        mostCurrent.browserxModule._page_url = mostCurrent.settingsModule._main_url + "m/news";
+                    if ((mostCurrent._settings._news_list_inside_webview) == (true)) {
+                        mostCurrent._browserx._caller = callback_sub;
+                        mostCurrent._browserx._page_url = mostCurrent._settings._main_url + "m/news";
                         Common.CallSubNew((ba.processBA == null ? ba : ba.processBA), (Object) (callback_sub), "Finish");
-                        Common.StartActivity((ba.processBA == null ? ba : ba.processBA), (Object) (mostCurrent.browserxModule.getObject()));
+                        Common.StartActivity((ba.processBA == null ? ba : ba.processBA), (Object) (mostCurrent._browserx.getObject()));
                     } else {
                         Common.CallSubNew((ba.processBA == null ? ba : ba.processBA), (Object) (callback_sub), "Finish");
                         mostCurrent._news_list._caller = callback_sub;
@@ -540,8 +540,8 @@ public class functions {
                     break;
                 case 2:
                     Common.CallSubNew((ba.processBA == null ? ba : ba.processBA), (Object) (callback_sub), "Finish");
-                    mostCurrent.dashboardModule._returntarget = callback_sub;
-                    Common.StartActivity((ba.processBA == null ? ba : ba.processBA), (Object) (mostCurrent.dashboardModule.getObject()));
+                    mostCurrent._dashboard._returntarget = callback_sub;
+                    Common.StartActivity((ba.processBA == null ? ba : ba.processBA), (Object) (mostCurrent._dashboard.getObject()));
                     break;
                 case 3:
                     Common.CallSubNew((ba.processBA == null ? ba : ba.processBA), (Object) (callback_sub), "Finish");
@@ -551,25 +551,25 @@ public class functions {
                     break;
                 case 4:
                     Common.CallSubNew((ba.processBA == null ? ba : ba.processBA), (Object) (callback_sub), "Finish");
-                    mostCurrent.homeModule._returnto = callback_sub;
-                    Common.StartActivity((ba.processBA == null ? ba : ba.processBA), (Object) (mostCurrent.homeModule.getObject()));
+                    mostCurrent._home._returnto = callback_sub;
+                    Common.StartActivity((ba.processBA == null ? ba : ba.processBA), (Object) (mostCurrent._home.getObject()));
                     break;
                 case 5:
                     Common.CallSubNew((ba.processBA == null ? ba : ba.processBA), (Object) (callback_sub), "Finish");
-                    mostCurrent.loginModule._returntarget = callback_sub;
-                    Common.StartActivity((ba.processBA == null ? ba : ba.processBA), (Object) (mostCurrent.loginModule.getObject()));
+                    mostCurrent._login._returntarget = callback_sub;
+                    Common.StartActivity((ba.processBA == null ? ba : ba.processBA), (Object) (mostCurrent._login.getObject()));
                     break;
                 case 6:
-                    if ((mostCurrent.settingsModule._galleries_list_inside_webview) == (true)) {
-                        mostCurrent.browserxModule._caller = callback_sub;
-                        mostCurrent.browserxModule._page_url = mostCurrent.settingsModule._main_url + "m/photo";
+                    if ((mostCurrent._settings._galleries_list_inside_webview) == (true)) {
+                        mostCurrent._browserx._caller = callback_sub;
+                        mostCurrent._browserx._page_url = mostCurrent._settings._main_url + "m/photo";
                         Common.CallSubNew((ba.processBA == null ? ba : ba.processBA), (Object) (callback_sub), "Finish");
-                        Common.StartActivity((ba.processBA == null ? ba : ba.processBA), (Object) (mostCurrent.browserxModule.getObject()));
+                        Common.StartActivity((ba.processBA == null ? ba : ba.processBA), (Object) (mostCurrent._browserx.getObject()));
                     } else {
                         Common.CallSubNew((ba.processBA == null ? ba : ba.processBA), (Object) (callback_sub), "Finish");
-                        mostCurrent.galleriesModule._caller = callback_sub;
-                        mostCurrent.galleriesModule._default_cid = (int) (BA.ObjectToNumber(_menu_item.Get((Object) ("default_cid"))));
-                        Common.StartActivity((ba.processBA == null ? ba : ba.processBA), (Object) (mostCurrent.galleriesModule.getObject()));
+                        mostCurrent._galleries._caller = callback_sub;
+                        mostCurrent._galleries._default_cid = (int) (BA.ObjectToNumber(_menu_item.Get((Object) ("default_cid"))));
+                        Common.StartActivity((ba.processBA == null ? ba : ba.processBA), (Object) (mostCurrent._galleries.getObject()));
                     }
                     ;
                     break;
@@ -580,8 +580,8 @@ public class functions {
                     break;
                 case 8:
                     Common.CallSubNew((ba.processBA == null ? ba : ba.processBA), (Object) (callback_sub), "Finish");
-                    mostCurrent.inboxModule._caller = callback_sub;
-                    Common.StartActivity((ba.processBA == null ? ba : ba.processBA), (Object) (mostCurrent.inboxModule.getObject()));
+                    mostCurrent._inbox._caller = callback_sub;
+                    Common.StartActivity((ba.processBA == null ? ba : ba.processBA), (Object) (mostCurrent._inbox.getObject()));
                     break;
                 case 9:
                     Common.CallSubNew((ba.processBA == null ? ba : ba.processBA), (Object) (callback_sub), "Finish");
@@ -717,13 +717,13 @@ public class functions {
         String _result_string = "";
         try {
             _sql_string = "select `readed_messages` from `member`";
-            _result_string = mostCurrent.starterModule._sqldatabase.ExecQuerySingleResult(_sql_string);
+            _result_string = mostCurrent._starter._sqldatabase.ExecQuerySingleResult(_sql_string);
         } catch (Exception e8) {
             (ba.processBA == null ? ba : ba.processBA).setLastException((e8));
             Common.Log(BA.ObjectToString(Common.LastException(ba)));
         }
         if (!(_result_string == null) && !(_result_string.length() == 0)) {
-            _dummy_list = mostCurrent.starterModule._str_func._split(_result_string, ",");
+            _dummy_list = mostCurrent._starter._str_func._split(_result_string, ",");
             _readed_messages_list = _dummy_list;
         }
         ;
@@ -768,7 +768,7 @@ public class functions {
     public static String _post_multipart(BA ba, anywheresoftware.b4a.objects.collections.Map parameters, String job_name, String api_name, Object callback_sub) throws Exception {
         httpjob httpjob_in = new httpjob();
         httpjob_in._initialize((ba.processBA == null ? ba : ba.processBA), job_name, callback_sub);
-        httpjob_in._postmultipart(mostCurrent.settingsModule._api_url + (api_name), parameters, (anywheresoftware.b4a.objects.collections.List) (anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (java.util.List) (Common.Null))));
+        httpjob_in._postmultipart(mostCurrent._settings._api_url + (api_name), parameters, (anywheresoftware.b4a.objects.collections.List) (anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (java.util.List) (Common.Null))));
         return "";
     }
 
@@ -781,7 +781,7 @@ public class functions {
         try {
             String _sql_string = "";
             _sql_string = "select `job_result` from `cache` where job_name=?";
-            _res = mostCurrent.starterModule._sqldatabase.ExecQuerySingleResult2(_sql_string, new String[]{job_name});
+            _res = mostCurrent._starter._sqldatabase.ExecQuerySingleResult2(_sql_string, new String[]{job_name});
             _res = (_is_valid_json(ba, _res)) ? ((String) (_res)) : ("unset");
         } catch (Exception e9) {
             (ba.processBA == null ? ba : ba.processBA).setLastException((e9));
@@ -806,7 +806,7 @@ public class functions {
         String _msgs_string = "";
         try {
             _sql_string = "select `readed_messages` from `member`";
-            _msgs_string = mostCurrent.starterModule._sqldatabase.ExecQuerySingleResult(_sql_string);
+            _msgs_string = mostCurrent._starter._sqldatabase.ExecQuerySingleResult(_sql_string);
         } catch (Exception e8) {
             (ba.processBA == null ? ba : ba.processBA).setLastException((e8));
             Common.Log(BA.ObjectToString(Common.LastException(ba)));
@@ -814,14 +814,14 @@ public class functions {
         if (_msgs_string == null || (_msgs_string.length() == 0)) {
             _msgs_string = msgid;
             _sql_string = "update `member` set `readed_messages`=? ";
-            mostCurrent.starterModule._sqldatabase.ExecNonQuery2(_sql_string, Common.<String>ArrayToList(new String[]{_msgs_string}));
+            mostCurrent._starter._sqldatabase.ExecNonQuery2(_sql_string, Common.<String>ArrayToList(new String[]{_msgs_string}));
         } else {
             _readed_messages_list.Initialize();
-            _readed_messages_list = mostCurrent.starterModule._str_func._split(_msgs_string, ",");
+            _readed_messages_list = mostCurrent._starter._str_func._split(_msgs_string, ",");
             if ((_readed_messages_list.IndexOf((Object) (msgid))) == (-1)) {
                 _msgs_string = _msgs_string + "," + msgid;
                 _sql_string = "update `member` set `readed_messages`=? ";
-                mostCurrent.starterModule._sqldatabase.ExecNonQuery2(_sql_string, Common.<String>ArrayToList(new String[]{_msgs_string}));
+                mostCurrent._starter._sqldatabase.ExecNonQuery2(_sql_string, Common.<String>ArrayToList(new String[]{_msgs_string}));
             }
         }
         ;
@@ -972,7 +972,7 @@ public class functions {
 
     public static String _update_job(BA ba, String job_name, String job_result) throws Exception {
         try {
-            mostCurrent.starterModule._sqldatabase.ExecNonQuery2("replace into cache(`job_name`,`job_result`) values(?,?)", Common.<String>ArrayToList(new String[]{job_name, job_result}));
+            mostCurrent._starter._sqldatabase.ExecNonQuery2("replace into cache(`job_name`,`job_result`) values(?,?)", Common.<String>ArrayToList(new String[]{job_name, job_result}));
         } catch (Exception e5) {
             (ba.processBA == null ? ba : ba.processBA).setLastException((e5));
             Common.Log(BA.ObjectToString(Common.LastException(ba)));

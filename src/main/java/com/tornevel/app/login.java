@@ -70,7 +70,7 @@ public class login extends Activity implements B4AActivity{
 	public LabelWrapper _lbl_mobile = null;
 	public LabelWrapper _lbl_password = null;
 	public WebViewWrapper _webview_hidden = null;
-	public httputils2service _httputilsservice = null;
+	public httputils2service _httputils2service = null;
 	public main _main = null;
 	public functions _functions = null;
 	public home _home = null;

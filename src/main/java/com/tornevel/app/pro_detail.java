@@ -39,12 +39,12 @@ public class pro_detail extends Activity implements B4AActivity{
     public Map _prop_map = null;
     public Map _prop_value_caption_to_id = null;
     public Map _sp_prop_extra = null;
-    public NavigationDrawer navigationDrawer = null;
+    public NavigationDrawer _navigationdrawer = null;
     public httputils2service _httputils2service = null;
     public main _main = null;
-    public functions _functionshelper = null;
-    public home homePage = null;
-    public settings settingsPage = null;
+    public functions _functions = null;
+    public home _home = null;
+    public settings _settings = null;
     public register _register = null;
     public profile _profile = null;
     public invoice _invoice = null;
@@ -57,11 +57,11 @@ public class pro_detail extends Activity implements B4AActivity{
     public news_list _news_list = null;
     public starter _starter = null;
     public admin_authenticate _admin_authenticate = null;
-    public login loginPage = null;
-    public dashboard dashboardPage = null;
+    public login _login = null;
+    public dashboard _dashboard = null;
     public context_menu _context_menu = null;
-    public basket basketPage = null;
-    public user userPage = null;
+    public basket _basket = null;
+    public user _user = null;
     public submenu _submenu = null;
     public browserx _browserx = null;
     public html_doc _html_doc = null;
@@ -85,7 +85,7 @@ public class pro_detail extends Activity implements B4AActivity{
     public select_properties _select_properties = null;
     public userforms _userforms = null;
     public test _test = null;
-    public imagedownloader imageDownloader = null;
+    public imagedownloader _imagedownloader = null;
     public menuloader _menuloader = null;
     public app_funcs _app_funcs = null;
     public globalcache _globalcache = null;
@@ -418,17 +418,17 @@ mostCurrent._img_links.Initialize();
 mostCurrent._prop_map.Initialize();
 mostCurrent._prop_value_caption_to_id.Initialize();
 mostCurrent._sp_prop_extra.Initialize();
-_prod_map = mostCurrent._functionshelper._copy_map(mostCurrent.activityBA,_prod_map);
+_prod_map = mostCurrent._functions._copy_map(mostCurrent.activityBA,_prod_map);
 mostCurrent._activity.LoadLayout("layout_prodetail",mostCurrent.activityBA);
 mostCurrent._activity.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"back.jpg",(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA)),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent(100,mostCurrent.activityBA)),anywheresoftware.b4a.keywords.Common.False).getObject()));
 _lst = new anywheresoftware.b4a.objects.collections.Map();
 _lst.Initialize();
-_lst.Put((Object)("caption"),(Object)(mostCurrent.settingsPage._application_pagepretitle+"جزئیات محصول"));
+_lst.Put((Object)("caption"),(Object)(mostCurrent._settings._application_pagepretitle+"جزئیات محصول"));
 _header = new anywheresoftware.b4a.objects.PanelWrapper();
-_header = mostCurrent._functionshelper._createactionbar(mostCurrent.activityBA,_lst);
+_header = mostCurrent._functions._createactionbar(mostCurrent.activityBA,_lst);
 mostCurrent._activity.AddView((android.view.View)(_header.getObject()),(int) (0),(int) (0),_header.getWidth(),_header.getHeight());
 _footer = new anywheresoftware.b4a.objects.PanelWrapper();
-_footer = mostCurrent._functionshelper._createfooter(mostCurrent.activityBA,(anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(anywheresoftware.b4a.keywords.Common.Null))));
+_footer = mostCurrent._functions._createfooter(mostCurrent.activityBA,(anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(anywheresoftware.b4a.keywords.Common.Null))));
 mostCurrent._activity.AddView((android.view.View)(_footer.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.PerYToCurrent(91,mostCurrent.activityBA),_footer.getWidth(),_footer.getHeight());
 mostCurrent._scrollview_detail.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA));
 mostCurrent._scrollview_detail.setLeft(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)));
@@ -436,7 +436,7 @@ mostCurrent._scrollview_detail.setTop((int) (anywheresoftware.b4a.keywords.Commo
 mostCurrent._scrollview_detail.setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent(80,mostCurrent.activityBA));
 mostCurrent._scrollview_detail.getPanel().setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (220),mostCurrent.activityBA));
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence("دریافت پارامترها"),anywheresoftware.b4a.keywords.Common.False);
-mostCurrent._functionshelper._execute_query_v2(mostCurrent.activityBA,"SELECT * FROM `market_property` where `id`>0","get_prod_properties","read.php",(Object)(pro_detail.getObject()));
+mostCurrent._functions._execute_query_v2(mostCurrent.activityBA,"SELECT * FROM `market_property` where `id`>0","get_prod_properties","read.php",(Object)(pro_detail.getObject()));
 return "";
 }
 public static boolean  _activity_keypress(int _keycode) throws Exception{
@@ -477,7 +477,7 @@ _btn.setObject((android.widget.Button)(anywheresoftware.b4a.keywords.Common.Send
 _v = new anywheresoftware.b4a.objects.collections.Map();
 _v.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_btn.getTag()));
 _prod_map = new anywheresoftware.b4a.objects.collections.Map();
-_prod_map = mostCurrent._functionshelper._copy_map(mostCurrent.activityBA,_v);
+_prod_map = mostCurrent._functions._copy_map(mostCurrent.activityBA,_v);
 _unique_code = "";
 {
 final int step7 = 1;
@@ -513,14 +513,14 @@ _increase = new anywheresoftware.b4a.objects.ButtonWrapper();
 _increase.setObject((android.widget.Button)(_pnl_count.GetView((int) (2)).getObject()));
 // _change_prod_count sets the count only when it accepts it: a refused count adds no item
 _prod_map.Remove((Object)("count"));
-if (mostCurrent.basketPage._lst_basket.IsInitialized()) { 
+if (mostCurrent._basket._lst_basket.IsInitialized()) { 
 {
 final int step31 = 1;
-final int limit31 = (int) (mostCurrent.basketPage._lst_basket.getSize()-1);
+final int limit31 = (int) (mostCurrent._basket._lst_basket.getSize()-1);
 _j = (int) (0) ;
 for (;(step31 > 0 && _j <= limit31) || (step31 < 0 && _j >= limit31) ;_j = ((int)(0 + _j + step31))  ) {
 _dict = new anywheresoftware.b4a.objects.collections.Map();
-_dict.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(mostCurrent.basketPage._lst_basket.Get(_j)));
+_dict.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(mostCurrent._basket._lst_basket.Get(_j)));
 if ((_dict.Get((Object)("unique_code"))).equals(_prod_map.Get((Object)("unique_code")))) { 
 _change_prod_count(_dict,_tb.getText());
 anywheresoftware.b4a.keywords.Common.Log("2:"+BA.ObjectToString(_dict.Get((Object)("unique_code")))+BA.ObjectToString(_prod_map.Get((Object)("unique_code"))));
@@ -531,16 +531,16 @@ _found = anywheresoftware.b4a.keywords.Common.True;
 if (_found==anywheresoftware.b4a.keywords.Common.False) { 
 _change_prod_count(_prod_map,_tb.getText());
 if (_prod_map.ContainsKey((Object)("count"))) { 
-mostCurrent.basketPage._lst_basket.Add(_prod_map.getObject());
+mostCurrent._basket._lst_basket.Add(_prod_map.getObject());
  };
 anywheresoftware.b4a.keywords.Common.Log("3:"+BA.ObjectToString(_prod_map));
  };
 return "";
  };
-mostCurrent.basketPage._lst_basket.Initialize();
+mostCurrent._basket._lst_basket.Initialize();
 _change_prod_count(_prod_map,_tb.getText());
 if (_prod_map.ContainsKey((Object)("count"))) { 
-mostCurrent.basketPage._lst_basket.Add(_prod_map.getObject());
+mostCurrent._basket._lst_basket.Add(_prod_map.getObject());
  };
 anywheresoftware.b4a.keywords.Common.Log("1:"+BA.ObjectToString(_prod_map));
 break;
@@ -549,11 +549,11 @@ break;
 return "";
 }
 public static String  _btnbrowse_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(anywheresoftware.b4a.phone.Phone.PhoneIntents.OpenBrowser(mostCurrent.settingsPage._main_url)));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(anywheresoftware.b4a.phone.Phone.PhoneIntents.OpenBrowser(mostCurrent._settings._main_url)));
 return "";
 }
 public static String  _btncontact_click() throws Exception{
-mostCurrent._functionshelper._handle_menu_item(mostCurrent.activityBA,mostCurrent._globalcache._mnu_contact,(Object)(pro_detail.getObject()));
+mostCurrent._functions._handle_menu_item(mostCurrent.activityBA,mostCurrent._globalcache._mnu_contact,(Object)(pro_detail.getObject()));
 return "";
 }
 public static String  _btndecrease_click() throws Exception{
@@ -568,7 +568,7 @@ _btn = new anywheresoftware.b4a.objects.ButtonWrapper();
 _btn.setObject((android.widget.Button)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
 _et = new anywheresoftware.b4a.objects.EditTextWrapper();
 _et.setObject((android.widget.EditText)(_btn.getTag()));
-_et.setText(BA.ObjectToCharSequence(mostCurrent._functionshelper._strip_chars(mostCurrent.activityBA,_et.getText())));
+_et.setText(BA.ObjectToCharSequence(mostCurrent._functions._strip_chars(mostCurrent.activityBA,_et.getText())));
 if (_et.getText().length()==0) { 
 _et.setText(BA.ObjectToCharSequence(0));
  };
@@ -590,9 +590,9 @@ anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("�
 return "";
 }
 public static String  _btnhome_click() throws Exception{
-mostCurrent.homePage._returnto = (Object)(pro_detail.getObject());
+mostCurrent._home._returnto = (Object)(pro_detail.getObject());
 mostCurrent._activity.Finish();
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent.homePage.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._home.getObject()));
 return "";
 }
 public static String  _btnincrease_click() throws Exception{
@@ -607,7 +607,7 @@ _btn = new anywheresoftware.b4a.objects.ButtonWrapper();
 _btn.setObject((android.widget.Button)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
 _et = new anywheresoftware.b4a.objects.EditTextWrapper();
 _et.setObject((android.widget.EditText)(_btn.getTag()));
-_et.setText(BA.ObjectToCharSequence(mostCurrent._functionshelper._strip_chars(mostCurrent.activityBA,_et.getText())));
+_et.setText(BA.ObjectToCharSequence(mostCurrent._functions._strip_chars(mostCurrent.activityBA,_et.getText())));
 if (_et.getText().length()==0) { 
 _et.setText(BA.ObjectToCharSequence(0));
  };
@@ -634,14 +634,14 @@ anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("�
 return "";
 }
 public static String  _btnlogin_click() throws Exception{
-if (mostCurrent.userPage._user_is_logged==anywheresoftware.b4a.keywords.Common.True) { 
-mostCurrent.dashboardPage._returntarget = (Object)(pro_detail.getObject());
+if (mostCurrent._user._user_is_logged==anywheresoftware.b4a.keywords.Common.True) { 
+mostCurrent._dashboard._returntarget = (Object)(pro_detail.getObject());
 mostCurrent._activity.Finish();
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent.dashboardPage.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._dashboard.getObject()));
  }else {
-mostCurrent.loginPage._returntarget = (Object)(pro_detail.getObject());
+mostCurrent._login._returntarget = (Object)(pro_detail.getObject());
 mostCurrent._activity.Finish();
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent.loginPage.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._login.getObject()));
  };
 return "";
 }
@@ -659,8 +659,8 @@ return "";
 }
 public static String  _btnshop_click() throws Exception{
 mostCurrent._activity.Finish();
-mostCurrent.basketPage._processlock = (Object)(pro_detail.getObject());
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent.basketPage.getObject()));
+mostCurrent._basket._processlock = (Object)(pro_detail.getObject());
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._basket.getObject()));
 return "";
 }
 public static String  _change_prod_count(anywheresoftware.b4a.objects.collections.Map _prop,String _count) throws Exception{
@@ -705,12 +705,12 @@ break;
  }
 };
 _footer = new anywheresoftware.b4a.objects.PanelWrapper();
-_footer = mostCurrent._functionshelper._createfooter(mostCurrent.activityBA,(anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(anywheresoftware.b4a.keywords.Common.Null))));
+_footer = mostCurrent._functions._createfooter(mostCurrent.activityBA,(anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(anywheresoftware.b4a.keywords.Common.Null))));
 mostCurrent._activity.AddView((android.view.View)(_footer.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.PerYToCurrent(91,mostCurrent.activityBA),_footer.getWidth(),_footer.getHeight());
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("سبد کالا بروز رسانی شد"),anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._activity.Finish();
-mostCurrent.basketPage._processlock = (Object)(pro_detail.getObject());
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent.basketPage.getObject()));
+mostCurrent._basket._processlock = (Object)(pro_detail.getObject());
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._basket.getObject()));
  }
 ;
 return "";
@@ -748,7 +748,7 @@ mostCurrent._scrollview_detail = new anywheresoftware.b4a.objects.ScrollViewWrap
 mostCurrent._prop_map = new anywheresoftware.b4a.objects.collections.Map();
 mostCurrent._prop_value_caption_to_id = new anywheresoftware.b4a.objects.collections.Map();
 mostCurrent._sp_prop_extra = new anywheresoftware.b4a.objects.collections.Map();
-mostCurrent.navigationDrawer = new de.amberhome.navdrawer.NavigationDrawer();
+mostCurrent._navigationdrawer = new de.amberhome.navdrawer.NavigationDrawer();
 mostCurrent._properties_res = "";
 mostCurrent._properties_detail_res = "";
 return "";
@@ -794,7 +794,7 @@ _base_price = 0;
 _base_price = (int)(BA.ObjectToNumber(_prod_map.Get((Object)("price"))));
 _extra = 0;
 _extra = (int)(BA.ObjectToNumber(_v1.Get((Object)("value"))));
-_price.setText(BA.ObjectToCharSequence(mostCurrent._functionshelper._apply_currency(mostCurrent.activityBA,(Object)(_base_price+_extra),anywheresoftware.b4a.keywords.Common.True)));
+_price.setText(BA.ObjectToCharSequence(mostCurrent._functions._apply_currency(mostCurrent.activityBA,(Object)(_base_price+_extra),anywheresoftware.b4a.keywords.Common.True)));
 _is_found = anywheresoftware.b4a.keywords.Common.True;
 break;
  };
@@ -875,7 +875,7 @@ anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 _img = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _img.Initialize(mostCurrent.activityBA,"");
 _url = "";
-_url = mostCurrent.settingsPage._main_url+"img.php?file=lib/upload/products/pd"+BA.ObjectToString(_v.Get((Object)("id")))+"-gl1-ph1.pcms&w=200&h=200";
+_url = mostCurrent._settings._main_url+"img.php?file=lib/upload/products/pd"+BA.ObjectToString(_v.Get((Object)("id")))+"-gl1-ph1.pcms&w=200&h=200";
 anywheresoftware.b4a.keywords.Common.Log(_url);
 _img.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA));
 _img.setLeft(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)));
@@ -888,36 +888,36 @@ _lbl_title = new anywheresoftware.b4a.objects.LabelWrapper();
 _lbl_title.Initialize(mostCurrent.activityBA,"");
 _lbl_title.setText(BA.ObjectToCharSequence(_v.Get((Object)("caption"))));
 _lbl_title.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,anywheresoftware.b4a.keywords.Common.Gravity.CENTER));
-_lbl_title.setTextColor((int) (Double.parseDouble(mostCurrent.settingsPage._titletextcolor)));
-_lbl_title.setTextSize(mostCurrent.settingsPage._labeltextsize);
-_lbl_title.setColor(mostCurrent.settingsPage._backcolor_success);
+_lbl_title.setTextColor((int) (Double.parseDouble(mostCurrent._settings._titletextcolor)));
+_lbl_title.setTextSize(mostCurrent._settings._labeltextsize);
+_lbl_title.setColor(mostCurrent._settings._backcolor_success);
 _lbl_title.setLeft(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)));
-_lbl_title.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.CreateNew((android.graphics.Typeface)(mostCurrent.settingsPage._public_fontface.getObject()),anywheresoftware.b4a.keywords.Common.Typeface.STYLE_BOLD));
+_lbl_title.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.CreateNew((android.graphics.Typeface)(mostCurrent._settings._public_fontface.getObject()),anywheresoftware.b4a.keywords.Common.Typeface.STYLE_BOLD));
 _lbl_title.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA));
 _lbl_title.setHeight(mostCurrent._starter._str_utils.MeasureMultilineTextHeight((android.widget.TextView)(_lbl_title.getObject()),BA.ObjectToCharSequence(_lbl_title.getText())));
-_lbl_title.setTop((int) (mostCurrent._functionshelper._get_last_view_bottom(mostCurrent.activityBA,mostCurrent._scrollview_detail.getPanel())+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5))));
+_lbl_title.setTop((int) (mostCurrent._functions._get_last_view_bottom(mostCurrent.activityBA,mostCurrent._scrollview_detail.getPanel())+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5))));
 mostCurrent._scrollview_detail.getPanel().AddView((android.view.View)(_lbl_title.getObject()),_lbl_title.getLeft(),_lbl_title.getTop(),_lbl_title.getWidth(),_lbl_title.getHeight());
 _lbl_desc = new anywheresoftware.b4a.objects.LabelWrapper();
 _lbl_desc.Initialize(mostCurrent.activityBA,"");
 _lbl_desc.setText(BA.ObjectToCharSequence(_v.Get((Object)("summary"))));
 _lbl_desc.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,anywheresoftware.b4a.keywords.Common.Gravity.RIGHT));
-_lbl_desc.setTextColor(mostCurrent.settingsPage._summarycolor);
-_lbl_desc.setTextSize(mostCurrent.settingsPage._labeltextsize);
-_lbl_desc.setColor(mostCurrent.settingsPage._backcolor_primary);
+_lbl_desc.setTextColor(mostCurrent._settings._summarycolor);
+_lbl_desc.setTextSize(mostCurrent._settings._labeltextsize);
+_lbl_desc.setColor(mostCurrent._settings._backcolor_primary);
 _lbl_desc.setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (8),mostCurrent.activityBA));
 _lbl_desc.setLeft(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)));
 _lbl_desc.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (99),mostCurrent.activityBA));
 _lbl_desc.setTextSize((float) (14));
 _lbl_desc.setSingleLine(anywheresoftware.b4a.keywords.Common.False);
-_lbl_desc.setTypeface((android.graphics.Typeface)(mostCurrent.settingsPage._public_fontface.getObject()));
+_lbl_desc.setTypeface((android.graphics.Typeface)(mostCurrent._settings._public_fontface.getObject()));
 _lbl_desc.setHeight(mostCurrent._starter._str_utils.MeasureMultilineTextHeight((android.widget.TextView)(_lbl_desc.getObject()),BA.ObjectToCharSequence(_lbl_desc.getText())));
-_lbl_desc.setTop((int) (mostCurrent._functionshelper._get_last_view_bottom(mostCurrent.activityBA,mostCurrent._scrollview_detail.getPanel())+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5))));
+_lbl_desc.setTop((int) (mostCurrent._functions._get_last_view_bottom(mostCurrent.activityBA,mostCurrent._scrollview_detail.getPanel())+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5))));
 mostCurrent._scrollview_detail.getPanel().AddView((android.view.View)(_lbl_desc.getObject()),_lbl_desc.getLeft(),_lbl_desc.getTop(),_lbl_desc.getWidth(),_lbl_desc.getHeight());
 _btncomments = new anywheresoftware.b4a.objects.ButtonWrapper();
 _btncomments.Initialize(mostCurrent.activityBA,"btn_comments");
 _btncomments.setText(BA.ObjectToCharSequence("نظرات کاربران"));
 _btncomments.setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (7),mostCurrent.activityBA));
-_btncomments.setTop((int) (mostCurrent._functionshelper._get_last_view_bottom(mostCurrent.activityBA,mostCurrent._scrollview_detail.getPanel())+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5))));
+_btncomments.setTop((int) (mostCurrent._functions._get_last_view_bottom(mostCurrent.activityBA,mostCurrent._scrollview_detail.getPanel())+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5))));
 _btncomments.setLeft(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (2),mostCurrent.activityBA));
 _btncomments.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (47),mostCurrent.activityBA));
 _btnproperties = new anywheresoftware.b4a.objects.ButtonWrapper();
@@ -933,14 +933,14 @@ mostCurrent._scrollview_detail.getPanel().AddView((android.view.View)(_btncommen
 mostCurrent._scrollview_detail.getPanel().AddView((android.view.View)(_btnproperties.getObject()),_btnproperties.getLeft(),_btnproperties.getTop(),_btnproperties.getWidth(),_btnproperties.getHeight());
 _lbl_price = new anywheresoftware.b4a.objects.LabelWrapper();
 _lbl_price.Initialize(mostCurrent.activityBA,"");
-_lbl_price.setText(BA.ObjectToCharSequence(mostCurrent._functionshelper._apply_currency(mostCurrent.activityBA,_v.Get((Object)("price")),anywheresoftware.b4a.keywords.Common.True)));
+_lbl_price.setText(BA.ObjectToCharSequence(mostCurrent._functions._apply_currency(mostCurrent.activityBA,_v.Get((Object)("price")),anywheresoftware.b4a.keywords.Common.True)));
 _lbl_price.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_HORIZONTAL));
-_lbl_price.setTextColor((int) (Double.parseDouble(mostCurrent.settingsPage._pricevalue_textcolor)));
+_lbl_price.setTextColor((int) (Double.parseDouble(mostCurrent._settings._pricevalue_textcolor)));
 _lbl_price.setTextSize((float) (18));
 _lbl_price.setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (7),mostCurrent.activityBA));
 _lbl_price.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (38),mostCurrent.activityBA));
 _lbl_price.setLeft(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (1),mostCurrent.activityBA));
-_old_price = mostCurrent._functionshelper._apply_currency(mostCurrent.activityBA,_v.Get((Object)("old_price")),anywheresoftware.b4a.keywords.Common.False);
+_old_price = mostCurrent._functions._apply_currency(mostCurrent.activityBA,_v.Get((Object)("old_price")),anywheresoftware.b4a.keywords.Common.False);
 _rt = new anywheresoftware.b4a.agraham.richstring.RichStringBuilder.RichString();
 _rt.Initialize((CharSequence)(_old_price));
 _rt.Strikethrough((int) (0),_old_price.length()-1);
@@ -948,7 +948,7 @@ _lbl_old_price = new anywheresoftware.b4a.objects.LabelWrapper();
 _lbl_old_price.Initialize(mostCurrent.activityBA,"");
 _lbl_old_price.setText(BA.ObjectToCharSequence(_rt.getObject()));
 _lbl_old_price.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_HORIZONTAL));
-_lbl_old_price.setTextColor((int) (Double.parseDouble(mostCurrent.settingsPage._oldpricecolor)));
+_lbl_old_price.setTextColor((int) (Double.parseDouble(mostCurrent._settings._oldpricecolor)));
 _lbl_old_price.setTextSize((float) (15));
 _lbl_old_price.setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (7),mostCurrent.activityBA));
 _lbl_old_price.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (28),mostCurrent.activityBA));
@@ -960,19 +960,19 @@ _lbl_price_desc = new anywheresoftware.b4a.objects.LabelWrapper();
 _lbl_price_desc.Initialize(mostCurrent.activityBA,"");
 _lbl_price_desc.setText(BA.ObjectToCharSequence(" قیمت "));
 _lbl_price_desc.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,anywheresoftware.b4a.keywords.Common.Gravity.RIGHT));
-_lbl_price_desc.setTextColor((int) (Double.parseDouble(mostCurrent.settingsPage._valuetextcolor)));
-_lbl_price_desc.setTextSize(mostCurrent.settingsPage._labeltextsize);
+_lbl_price_desc.setTextColor((int) (Double.parseDouble(mostCurrent._settings._valuetextcolor)));
+_lbl_price_desc.setTextSize(mostCurrent._settings._labeltextsize);
 _lbl_price_desc.setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (7),mostCurrent.activityBA));
 _lbl_price_desc.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (25),mostCurrent.activityBA));
 _lbl_price_desc.setLeft(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (67),mostCurrent.activityBA));
 _pnl2 = new anywheresoftware.b4a.objects.PanelWrapper();
 _pnl2.Initialize(mostCurrent.activityBA,"pnl2");
 _pnl2.setTag(_v.Get((Object)("id")));
-_pnl2.setColor(mostCurrent.settingsPage._backcolor_info);
+_pnl2.setColor(mostCurrent._settings._backcolor_info);
 _pnl2.setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (30),mostCurrent.activityBA));
 _pnl2.setLeft(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (2),mostCurrent.activityBA));
 _pnl2.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (96),mostCurrent.activityBA));
-_pnl2.setTop((int) (mostCurrent._functionshelper._get_last_view_bottom(mostCurrent.activityBA,mostCurrent._scrollview_detail.getPanel())+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5))));
+_pnl2.setTop((int) (mostCurrent._functions._get_last_view_bottom(mostCurrent.activityBA,mostCurrent._scrollview_detail.getPanel())+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5))));
 _pnl2.AddView((android.view.View)(_lbl_price.getObject()),_lbl_price.getLeft(),(int) (0),_lbl_price.getWidth(),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (7),mostCurrent.activityBA));
 _pnl2.AddView((android.view.View)(_lbl_old_price.getObject()),_lbl_old_price.getLeft(),(int) (0),_lbl_old_price.getWidth(),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (7),mostCurrent.activityBA));
 _pnl2.AddView((android.view.View)(_lbl_price_desc.getObject()),_lbl_price_desc.getLeft(),(int) (0),_lbl_price_desc.getWidth(),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (7),mostCurrent.activityBA));
@@ -999,8 +999,8 @@ _lbl_prop = new anywheresoftware.b4a.objects.LabelWrapper();
 _lbl_prop.Initialize(mostCurrent.activityBA,"");
 _lbl_prop.setText(BA.ObjectToCharSequence(_v1.Get((Object)("caption"))));
 _lbl_prop.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,anywheresoftware.b4a.keywords.Common.Gravity.RIGHT));
-_lbl_prop.setTextColor((int) (Double.parseDouble(mostCurrent.settingsPage._valuetextcolor)));
-_lbl_prop.setTextSize(mostCurrent.settingsPage._labeltextsize);
+_lbl_prop.setTextColor((int) (Double.parseDouble(mostCurrent._settings._valuetextcolor)));
+_lbl_prop.setTextSize(mostCurrent._settings._labeltextsize);
 _lbl_prop.setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (7),mostCurrent.activityBA));
 _lbl_prop.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (40),mostCurrent.activityBA));
 _pnl2.AddView((android.view.View)(_lbl_prop.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (50),mostCurrent.activityBA),(int) ((_k+1)*anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (10),mostCurrent.activityBA)),_lbl_prop.getWidth(),_lbl_prop.getHeight());
@@ -1053,9 +1053,9 @@ _lbl_count = new anywheresoftware.b4a.objects.LabelWrapper();
 _lbl_count.Initialize(mostCurrent.activityBA,"");
 _lbl_count.setText(BA.ObjectToCharSequence(" تعداد "));
 _lbl_count.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,anywheresoftware.b4a.keywords.Common.Gravity.RIGHT));
-_lbl_count.setTextColor((int) (Double.parseDouble(mostCurrent.settingsPage._valuetextcolor)));
-_lbl_count.setTextSize(mostCurrent.settingsPage._labeltextsize);
-_lbl_count.setTypeface((android.graphics.Typeface)(mostCurrent.settingsPage._public_fontface.getObject()));
+_lbl_count.setTextColor((int) (Double.parseDouble(mostCurrent._settings._valuetextcolor)));
+_lbl_count.setTextSize(mostCurrent._settings._labeltextsize);
+_lbl_count.setTypeface((android.graphics.Typeface)(mostCurrent._settings._public_fontface.getObject()));
 _lbl_count.setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (7),mostCurrent.activityBA));
 _lbl_count.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (40),mostCurrent.activityBA));
 _lbl_count.setVisible(anywheresoftware.b4a.keywords.Common.False);
@@ -1078,7 +1078,7 @@ _btndecrease.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float)
 _btndecrease.setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (6),mostCurrent.activityBA));
 _btndecrease.setText(BA.ObjectToCharSequence(""));
 _btndecrease.setTag(_et_count.getObject());
-_btndecrease.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),mostCurrent.settingsPage._button_minus_src,_btndecrease.getWidth(),_btndecrease.getHeight(),anywheresoftware.b4a.keywords.Common.True).getObject()));
+_btndecrease.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),mostCurrent._settings._button_minus_src,_btndecrease.getWidth(),_btndecrease.getHeight(),anywheresoftware.b4a.keywords.Common.True).getObject()));
 _btnincrease = new anywheresoftware.b4a.objects.ButtonWrapper();
 _btnincrease.Initialize(mostCurrent.activityBA,"btnIncrease");
 _btnincrease.setColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (60),(int) (60),(int) (60)));
@@ -1087,14 +1087,14 @@ _btnincrease.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float)
 _btnincrease.setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (6),mostCurrent.activityBA));
 _btnincrease.setText(BA.ObjectToCharSequence(""));
 _btnincrease.setTag(_et_count.getObject());
-_btnincrease.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),mostCurrent.settingsPage._button_plus_src,_btnincrease.getWidth(),_btnincrease.getHeight(),anywheresoftware.b4a.keywords.Common.True).getObject()));
+_btnincrease.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),mostCurrent._settings._button_plus_src,_btnincrease.getWidth(),_btnincrease.getHeight(),anywheresoftware.b4a.keywords.Common.True).getObject()));
 _pnl_count = new anywheresoftware.b4a.objects.PanelWrapper();
 _pnl_count.Initialize(mostCurrent.activityBA,"pnl_count");
 _pnl_count.setTag((Object)("pnl_count"));
 _pnl_count.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
 _pnl_count.setLeft(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (26),mostCurrent.activityBA));
 _pnl_count.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (45),mostCurrent.activityBA));
-_pnl_count.setTop((int) (mostCurrent._functionshelper._get_last_view_bottom(mostCurrent.activityBA,_pnl2)+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (2),mostCurrent.activityBA)));
+_pnl_count.setTop((int) (mostCurrent._functions._get_last_view_bottom(mostCurrent.activityBA,_pnl2)+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (2),mostCurrent.activityBA)));
 _pnl_count.AddView((android.view.View)(_et_count.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),mostCurrent.activityBA),(int) (0),_et_count.getWidth(),_et_count.getHeight());
 _pnl_count.AddView((android.view.View)(_btndecrease.getObject()),(int) (0),(int) (0),_btndecrease.getWidth(),_btndecrease.getHeight());
 _pnl_count.AddView((android.view.View)(_btnincrease.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (34),mostCurrent.activityBA),(int) (0),_btnincrease.getWidth(),_btnincrease.getHeight());
@@ -1107,12 +1107,12 @@ _btnbasket.setText(BA.ObjectToCharSequence("افزودن به سبد خرید"))
 _btnbasket.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),mostCurrent.activityBA));
 _btnbasket.setLeft(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),mostCurrent.activityBA));
 _btnbasket.setTag(_v.getObject());
-_btnbasket.setTop((int) (mostCurrent._functionshelper._get_last_view_bottom(mostCurrent.activityBA,_pnl2)+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (5),mostCurrent.activityBA)));
+_btnbasket.setTop((int) (mostCurrent._functions._get_last_view_bottom(mostCurrent.activityBA,_pnl2)+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (5),mostCurrent.activityBA)));
 _btnbasket.setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (10),mostCurrent.activityBA));
-_btnbasket.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),mostCurrent.settingsPage._button_bg_src1,_btnbasket.getWidth(),_btnbasket.getHeight(),anywheresoftware.b4a.keywords.Common.False).getObject()));
-_btnbasket.setTypeface((android.graphics.Typeface)(mostCurrent.settingsPage._public_fontface.getObject()));
+_btnbasket.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),mostCurrent._settings._button_bg_src1,_btnbasket.getWidth(),_btnbasket.getHeight(),anywheresoftware.b4a.keywords.Common.False).getObject()));
+_btnbasket.setTypeface((android.graphics.Typeface)(mostCurrent._settings._public_fontface.getObject()));
 _pnl2.AddView((android.view.View)(_btnbasket.getObject()),_btnbasket.getLeft(),_btnbasket.getTop(),_btnbasket.getWidth(),_btnbasket.getHeight());
-_pnl2.setHeight((int) (mostCurrent._functionshelper._get_last_view_bottom(mostCurrent.activityBA,_pnl2)+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (2),mostCurrent.activityBA)));
+_pnl2.setHeight((int) (mostCurrent._functions._get_last_view_bottom(mostCurrent.activityBA,_pnl2)+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (2),mostCurrent.activityBA)));
 mostCurrent._scrollview_detail.getPanel().AddView((android.view.View)(_pnl2.getObject()),_pnl2.getLeft(),_pnl2.getTop(),_pnl2.getWidth(),_pnl2.getHeight());
 _map1 = new anywheresoftware.b4a.objects.collections.Map();
 _map1 = _v;
@@ -1137,18 +1137,18 @@ _lblproperties.setSingleLine(anywheresoftware.b4a.keywords.Common.False);
 _lblproperties.setText(BA.ObjectToCharSequence(_description_text));
 _lblproperties.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (99),mostCurrent.activityBA));
 _lblproperties.setLeft(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)));
-_lblproperties.setTypeface((android.graphics.Typeface)(mostCurrent.settingsPage._public_fontface.getObject()));
+_lblproperties.setTypeface((android.graphics.Typeface)(mostCurrent._settings._public_fontface.getObject()));
 _lblproperties.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
-_lblproperties.setTop((int) (mostCurrent._functionshelper._get_last_view_bottom(mostCurrent.activityBA,mostCurrent._scrollview_detail.getPanel())+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (1),mostCurrent.activityBA)));
+_lblproperties.setTop((int) (mostCurrent._functions._get_last_view_bottom(mostCurrent.activityBA,mostCurrent._scrollview_detail.getPanel())+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (1),mostCurrent.activityBA)));
 _lblproperties.setHeight(mostCurrent._starter._str_utils.MeasureMultilineTextHeight((android.widget.TextView)(_lblproperties.getObject()),BA.ObjectToCharSequence(_lblproperties.getText())));
 mostCurrent._scrollview_detail.getPanel().AddView((android.view.View)(_lblproperties.getObject()),_lblproperties.getLeft(),_lblproperties.getTop(),_lblproperties.getWidth(),_lblproperties.getHeight());
 _wb = new anywheresoftware.b4a.objects.WebViewWrapper();
 _wb.Initialize(mostCurrent.activityBA,"");
-_wb.setTop((int) (mostCurrent._functionshelper._get_last_view_bottom(mostCurrent.activityBA,mostCurrent._scrollview_detail.getPanel())+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (1),mostCurrent.activityBA)));
+_wb.setTop((int) (mostCurrent._functions._get_last_view_bottom(mostCurrent.activityBA,mostCurrent._scrollview_detail.getPanel())+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (1),mostCurrent.activityBA)));
 _wb.setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (0),mostCurrent.activityBA));
 _wb.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (94),mostCurrent.activityBA));
 _wb.setLeft(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (3),mostCurrent.activityBA));
-_wb.setColor(mostCurrent.settingsPage._backcolor_primary);
+_wb.setColor(mostCurrent._settings._backcolor_primary);
 _wb.LoadHtml("");
 _props = BA.ObjectToString(_v.Get((Object)("props")));
 // the product's property map is shown as an HTML table
@@ -1183,8 +1183,8 @@ _wb.setHeight((int) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50
 _wb.LoadHtml(_html);
  };
 mostCurrent._scrollview_detail.getPanel().AddView((android.view.View)(_wb.getObject()),_wb.getLeft(),_wb.getTop(),_wb.getWidth(),_wb.getHeight());
-mostCurrent._scrollview_detail.getPanel().setHeight((int) (mostCurrent._functionshelper._get_last_view_bottom(mostCurrent.activityBA,mostCurrent._scrollview_detail.getPanel())+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (1),mostCurrent.activityBA)));
-anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,(Object)(mostCurrent.imageDownloader.getObject()),"Download",(Object)(mostCurrent._img_links));
+mostCurrent._scrollview_detail.getPanel().setHeight((int) (mostCurrent._functions._get_last_view_bottom(mostCurrent.activityBA,mostCurrent._scrollview_detail.getPanel())+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (1),mostCurrent.activityBA)));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,(Object)(mostCurrent._imagedownloader.getObject()),"Download",(Object)(mostCurrent._img_links));
 return "";
 }
 public static String  _properties_detail_received(String _res) throws Exception{
@@ -1197,7 +1197,7 @@ String _sql = "";
 mostCurrent._properties_res = _res;
 _sql = "select * from `product_property` where product_id='@product_id'".replace("@product_id",BA.ObjectToString(_prod_map.Get((Object)("id"))).replace("\\","\\\\").replace("'","''"));
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence("دریافت جزئیات پارامتر"),anywheresoftware.b4a.keywords.Common.False);
-mostCurrent._functionshelper._execute_query_v2(mostCurrent.activityBA,_sql,"get_prod_properties_details","read.php",(Object)(pro_detail.getObject()));
+mostCurrent._functions._execute_query_v2(mostCurrent.activityBA,_sql,"get_prod_properties_details","read.php",(Object)(pro_detail.getObject()));
 return "";
 }
 public static String  _scrollview_detail_scrollchanged(int _position) throws Exception{
