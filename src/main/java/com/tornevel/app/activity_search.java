@@ -30,7 +30,7 @@ public class activity_search extends Activity implements B4AActivity{
 	public static final boolean fullScreen = false;
 	public static final boolean includeTitle = false;
     public static WeakReference<Activity> previousOne;
-public static Object _backnavigationtoken = null;
+public static Object _returntarget = null;
 public anywheresoftware.b4a.objects.EditTextWrapper _txt_search = null;
 public anywheresoftware.b4a.objects.ButtonWrapper _btn_search = null;
 public anywheresoftware.b4a.keywords.Common __c = null;
@@ -404,7 +404,7 @@ return "";
 public static boolean  _activity_keypress(int _keycode) throws Exception{
 if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK) { 
 mostCurrent._activity.Finish();
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,_backnavigationtoken);
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,_returntarget);
  }else if(_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_MENU) { 
 mostCurrent._activity.Finish();
 mostCurrent._context_menu._returntarget = (Object)(activity_search.getObject());
@@ -487,7 +487,7 @@ return "";
 }
 public static String  _btnshop_click() throws Exception{
 mostCurrent._activity.Finish();
-mostCurrent._basket._processlock = (Object)(activity_search.getObject());
+mostCurrent._basket._returntarget = (Object)(activity_search.getObject());
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._basket.getObject()));
 return "";
 }
@@ -501,7 +501,7 @@ mostCurrent._btn_search = new anywheresoftware.b4a.objects.ButtonWrapper();
 return "";
 }
 public static String  _process_globals() throws Exception{
-_backnavigationtoken = new Object();
+_returntarget = new Object();
 return "";
 }
 }

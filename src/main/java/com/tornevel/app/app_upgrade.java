@@ -479,13 +479,13 @@ return "";
 }
 public static String  _btnsearch_click() throws Exception{
 mostCurrent._activity.Finish();
-mostCurrent._activity_search._backnavigationtoken = (Object)(app_upgrade.getObject());
+mostCurrent._activity_search._returntarget = (Object)(app_upgrade.getObject());
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._activity_search.getObject()));
 return "";
 }
 public static String  _btnshop_click() throws Exception{
 mostCurrent._activity.Finish();
-mostCurrent._basket._processlock = (Object)(app_upgrade.getObject());
+mostCurrent._basket._returntarget = (Object)(app_upgrade.getObject());
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._basket.getObject()));
 return "";
 }
@@ -524,7 +524,7 @@ mostCurrent._lbl_version.setText(BA.ObjectToCharSequence("نسخه "+anywheresof
  }else {
 anywheresoftware.b4a.keywords.Common.Log(_job._errormessage);
 mostCurrent._activity.Finish();
-mostCurrent._iconnection_error._emptytext = _job._errormessage;
+mostCurrent._iconnection_error._errormessage = _job._errormessage;
 mostCurrent._iconnection_error._fallbacktarget = (Object)(app_upgrade.getObject());
 mostCurrent._iconnection_error._old_referrer = _caller;
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._iconnection_error.getObject()));

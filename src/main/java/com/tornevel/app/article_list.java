@@ -475,13 +475,13 @@ return "";
 }
 public static String  _btnsearch_click() throws Exception{
 mostCurrent._activity.Finish();
-mostCurrent._activity_search._backnavigationtoken = (Object)(article_list.getObject());
+mostCurrent._activity_search._returntarget = (Object)(article_list.getObject());
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._activity_search.getObject()));
 return "";
 }
 public static String  _btnshop_click() throws Exception{
 mostCurrent._activity.Finish();
-mostCurrent._basket._processlock = (Object)(article_list.getObject());
+mostCurrent._basket._returntarget = (Object)(article_list.getObject());
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._basket.getObject()));
 return "";
 }
@@ -542,7 +542,7 @@ mostCurrent._clv_articles._add(_pnl,anywheresoftware.b4a.keywords.Common.DipToCu
  }else {
 anywheresoftware.b4a.keywords.Common.Log(_job._errormessage);
 mostCurrent._activity.Finish();
-mostCurrent._iconnection_error._emptytext = _job._errormessage;
+mostCurrent._iconnection_error._errormessage = _job._errormessage;
 mostCurrent._iconnection_error._fallbacktarget = (Object)(article_list.getObject());
 mostCurrent._iconnection_error._old_referrer = _caller;
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._iconnection_error.getObject()));

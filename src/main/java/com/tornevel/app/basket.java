@@ -43,7 +43,7 @@ public class basket extends Activity implements B4AActivity{
  * entries.
  */
 public static anywheresoftware.b4a.objects.collections.List _lst_basket = null;
-public static Object _processlock = null;
+public static Object _returntarget = null;
 public anywheresoftware.b4a.keywords.Common __c = null;
 public anywheresoftware.b4a.objects.ScrollViewWrapper _sv_basket = null;
 public anywheresoftware.b4a.objects.collections.Map _img_links = null;
@@ -309,7 +309,7 @@ public com.tornevel.app.service_handle_list_products_job_done _service_handle_li
 		}
 	}
     /**
-     * This class is used as the target for StartActivity and as the return marker handed to other
+     * This class is used as the target for StartActivity and as the return target handed to other
      * screens.
      */
     public static Class<?> getObject() {
@@ -561,7 +561,7 @@ return "";
 public static boolean  _activity_keypress(int _keycode) throws Exception{
 if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK) { 
 mostCurrent._activity.Finish();
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,_processlock);
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,_returntarget);
  }else if(_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_MENU) { 
 mostCurrent._activity.Finish();
 // The context menu gets this class as its prior activity so it can return here.
@@ -601,15 +601,15 @@ mostCurrent._functions._handle_menu_item(mostCurrent.activityBA,mostCurrent._glo
 return "";
 }
 /**
- * Checkout. Profile gets its return marker and source mode first. A logged-in user goes to
+ * Checkout. Profile gets its return target and source mode first. A logged-in user goes to
  * profile; anyone else goes to login with this screen as the prior activity.
  */
 public static String  _btncontinue_click() throws Exception{
 anywheresoftware.b4a.objects.ButtonWrapper _b = null;
 _b = new anywheresoftware.b4a.objects.ButtonWrapper();
 _b.setObject((android.widget.Button)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
-mostCurrent._profile.returnMarker = basket.getObject();
-mostCurrent._profile.sourceMode = "shoping";
+mostCurrent._profile._returntarget = basket.getObject();
+mostCurrent._profile._sourcemode = "shoping";
 if (mostCurrent._user._user_is_logged==anywheresoftware.b4a.keywords.Common.True) { 
 mostCurrent._activity.Finish();
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._profile.getObject()));
@@ -761,7 +761,7 @@ return "";
 }
 public static String  _btnsearch_click() throws Exception{
 mostCurrent._activity.Finish();
-mostCurrent._activity_search._backnavigationtoken = basket.getObject();
+mostCurrent._activity_search._returntarget = basket.getObject();
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._activity_search.getObject()));
 return "";
 }
@@ -1058,7 +1058,7 @@ return "";
  */
 public static String  _process_globals() throws Exception{
 _lst_basket = new anywheresoftware.b4a.objects.collections.List();
-_processlock = new Object();
+_returntarget = new Object();
 return "";
 }
 /**

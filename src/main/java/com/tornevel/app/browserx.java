@@ -476,13 +476,13 @@ return "";
 }
 public static String  _btnsearch_click() throws Exception{
 mostCurrent._activity.Finish();
-mostCurrent._activity_search._backnavigationtoken = (Object)(browserx.getObject());
+mostCurrent._activity_search._returntarget = (Object)(browserx.getObject());
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._activity_search.getObject()));
 return "";
 }
 public static String  _btnshop_click() throws Exception{
 mostCurrent._activity.Finish();
-mostCurrent._basket._processlock = (Object)(browserx.getObject());
+mostCurrent._basket._returntarget = (Object)(browserx.getObject());
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._basket.getObject()));
 return "";
 }

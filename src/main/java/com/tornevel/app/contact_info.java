@@ -23,7 +23,7 @@ public class contact_info extends Activity implements B4AActivity{
 	public static final boolean fullScreen = false;
 	public static final boolean includeTitle = false;
     public static WeakReference<Activity> previousOne;
-public static Object sharedToken = null;
+public static Object _returntarget = null;
     private Boolean onKeySubExist = null;
     private Boolean onKeyUpSubExist = null;
 
@@ -416,7 +416,7 @@ return "";
 public static boolean  _activity_keypress(int _keycode) throws Exception{
 if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK) { 
 mostCurrent._activity.Finish();
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,sharedToken);
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,_returntarget);
 return anywheresoftware.b4a.keywords.Common.True;
  }else if(_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_MENU) { 
 mostCurrent._activity.Finish();
@@ -467,13 +467,13 @@ return "";
 }
 public static String  _btnsearch_click() throws Exception{
 mostCurrent._activity.Finish();
-mostCurrent._activity_search._backnavigationtoken = (Object)(com.tornevel.app.contact_info.getObject());
+mostCurrent._activity_search._returntarget = (Object)(com.tornevel.app.contact_info.getObject());
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(com.tornevel.app.activity_search.getObject()));
 return "";
 }
 public static String  _btnshop_click() throws Exception{
 mostCurrent._activity.Finish();
-mostCurrent._basket._processlock = (Object)(com.tornevel.app.contact_info.getObject());
+mostCurrent._basket._returntarget = (Object)(com.tornevel.app.contact_info.getObject());
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(com.tornevel.app.basket.getObject()));
 return "";
 }
@@ -782,7 +782,7 @@ mostCurrent._functions._execute_query_v2(mostCurrent.activityBA,BA.ObjectToStrin
  }else {
 mostCurrent._activity.Finish();
 mostCurrent._iconnection_error._fallbacktarget = (Object)(contact_info.getObject());
-mostCurrent._iconnection_error._old_referrer = contact_info.sharedToken;
+mostCurrent._iconnection_error._old_referrer = contact_info._returntarget;
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(com.tornevel.app.iconnection_error.getObject()));
  };
 _job._release();
@@ -804,7 +804,7 @@ mostCurrent._functions._executeremotequery_after_checking_cache(mostCurrent.acti
 return "";
 }
 public static String  _process_globals() throws Exception{
-sharedToken = new Object();
+_returntarget = new Object();
 return "";
 }
 public static String  _social_image_click() throws Exception{

@@ -466,13 +466,13 @@ return "";
 }
 public static String  _btnsearch_click() throws Exception{
 mostCurrent._activity.Finish();
-mostCurrent._activity_search._backnavigationtoken = (Object)(context_menu.getObject());
+mostCurrent._activity_search._returntarget = (Object)(context_menu.getObject());
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._activity_search.getObject()));
 return "";
 }
 public static String  _btnshop_click() throws Exception{
 mostCurrent._activity.Finish();
-mostCurrent._basket._processlock = (Object)(context_menu.getObject());
+mostCurrent._basket._returntarget = (Object)(context_menu.getObject());
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._basket.getObject()));
 return "";
 }
@@ -482,7 +482,7 @@ _item = new anywheresoftware.b4a.objects.collections.Map();
 _item.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_value));
 // nothing else starts the contact screen: the menu's contact item opens it
 if ((_item.Get((Object)("type")).equals((Object)("contactus")))) { 
-mostCurrent._contact_info.sharedToken = _returntarget;
+mostCurrent._contact_info._returntarget = _returntarget;
 mostCurrent._activity.Finish();
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._contact_info.getObject()));
  }else {
@@ -572,7 +572,7 @@ mostCurrent._clv_menu._add(_pnl,anywheresoftware.b4a.keywords.Common.DipToCurren
  }else {
 anywheresoftware.b4a.keywords.Common.Log(_job._errormessage);
 mostCurrent._activity.Finish();
-mostCurrent._iconnection_error._emptytext = _job._errormessage;
+mostCurrent._iconnection_error._errormessage = _job._errormessage;
 mostCurrent._iconnection_error._fallbacktarget = (Object)(context_menu.getObject());
 mostCurrent._iconnection_error._old_referrer = _returntarget;
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._iconnection_error.getObject()));

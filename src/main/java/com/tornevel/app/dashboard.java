@@ -463,13 +463,13 @@ return "";
 }
 public static String  _btnsearch_click() throws Exception{
 mostCurrent._activity.Finish();
-mostCurrent._activity_search._backnavigationtoken = (Object)(dashboard.getObject());
+mostCurrent._activity_search._returntarget = (Object)(dashboard.getObject());
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._activity_search.getObject()));
 return "";
 }
 public static String  _btnshop_click() throws Exception{
 mostCurrent._activity.Finish();
-mostCurrent._basket._processlock = (Object)(dashboard.getObject());
+mostCurrent._basket._returntarget = (Object)(dashboard.getObject());
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._basket.getObject()));
 return "";
 }
@@ -486,8 +486,8 @@ mostCurrent._lbl_logout = new anywheresoftware.b4a.objects.LabelWrapper();
 return "";
 }
 public static String  _lbl_edit_profile_click() throws Exception{
-mostCurrent._profile.sourceMode = "dashboard";
-mostCurrent._profile.returnMarker = (Object)(dashboard.getObject());
+mostCurrent._profile._sourcemode = "dashboard";
+mostCurrent._profile._returntarget = (Object)(dashboard.getObject());
 mostCurrent._activity.Finish();
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._profile.getObject()));
 return "";
@@ -509,7 +509,7 @@ anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurren
 return "";
 }
 public static String  _lbl_my_orders_click() throws Exception{
-mostCurrent._list_orders.callerTarget = (Object)(dashboard.getObject());
+mostCurrent._list_orders._returntarget = (Object)(dashboard.getObject());
 mostCurrent._activity.Finish();
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._list_orders.getObject()));
 return "";

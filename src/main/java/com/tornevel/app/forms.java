@@ -483,13 +483,13 @@ return "";
 }
 public static String  _btnsearch_click() throws Exception{
 mostCurrent._activity.Finish();
-mostCurrent._activity_search._backnavigationtoken = (Object)(forms.getObject());
+mostCurrent._activity_search._returntarget = (Object)(forms.getObject());
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._activity_search.getObject()));
 return "";
 }
 public static String  _btnshop_click() throws Exception{
 mostCurrent._activity.Finish();
-mostCurrent._basket._processlock = (Object)(forms.getObject());
+mostCurrent._basket._returntarget = (Object)(forms.getObject());
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._basket.getObject()));
 return "";
 }
@@ -546,7 +546,7 @@ mostCurrent._clv_forms._add(_pnl,anywheresoftware.b4a.keywords.Common.DipToCurre
  }else {
 anywheresoftware.b4a.keywords.Common.Log(_job._errormessage);
 mostCurrent._activity.Finish();
-mostCurrent._iconnection_error._emptytext = _job._errormessage;
+mostCurrent._iconnection_error._errormessage = _job._errormessage;
 mostCurrent._iconnection_error._fallbacktarget = (Object)(forms.getObject());
 mostCurrent._iconnection_error._old_referrer = _caller;
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._iconnection_error.getObject()));

@@ -587,7 +587,7 @@ public class functions {
                     Common.CallSubNew((ba.processBA == null ? ba : ba.processBA), (Object) (callback_sub), "Finish");
                     String _default_cid_string = BA.ObjectToString(_menu_item.Get((Object) ("default_cid")));
                     if ((_default_cid_string.equals((Object) ("0")))) {
-                        mostCurrent._product_category.returnTarget = callback_sub;
+                        mostCurrent._product_category._returntarget = callback_sub;
                         Common.StartActivity((ba.processBA == null ? ba : ba.processBA), (Object) (mostCurrent._product_category.getObject()));
                     } else {
                         mostCurrent._list_products._returntarget = callback_sub;

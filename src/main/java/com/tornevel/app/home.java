@@ -482,13 +482,13 @@ return "";
 }
 public static String  _btnsearch_click() throws Exception{
 mostCurrent._activity.Finish();
-mostCurrent._activity_search._backnavigationtoken = home.getObject();
+mostCurrent._activity_search._returntarget = home.getObject();
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._activity_search.getObject()));
 return "";
 }
 public static String  _btnshop_click() throws Exception{
 mostCurrent._activity.Finish();
-mostCurrent._basket._processlock = home.getObject();
+mostCurrent._basket._returntarget = home.getObject();
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._basket.getObject()));
 return "";
 }
@@ -835,7 +835,7 @@ if (true) return "";
  }
  }else {
 anywheresoftware.b4a.keywords.Common.Log(_job._errormessage);
-mostCurrent._iconnection_error._emptytext = _job._errormessage;
+mostCurrent._iconnection_error._errormessage = _job._errormessage;
 mostCurrent._iconnection_error._fallbacktarget = home.getObject();
 mostCurrent._iconnection_error._old_referrer = home.getObject();
 mostCurrent._activity.Finish();

@@ -495,13 +495,13 @@ return "";
 }
 public static String  _btnsearch_click() throws Exception{
 mostCurrent._activity.Finish();
-mostCurrent._activity_search._backnavigationtoken = (Object)(html_doc.getObject());
+mostCurrent._activity_search._returntarget = (Object)(html_doc.getObject());
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._activity_search.getObject()));
 return "";
 }
 public static String  _btnshop_click() throws Exception{
 mostCurrent._activity.Finish();
-mostCurrent._basket._processlock = (Object)(html_doc.getObject());
+mostCurrent._basket._returntarget = (Object)(html_doc.getObject());
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._basket.getObject()));
 return "";
 }
@@ -670,7 +670,7 @@ mostCurrent._clv_submenus._asview().SetVisibleAnimated((int) (500),true);
  }else {
 anywheresoftware.b4a.keywords.Common.Log(_job._errormessage);
 mostCurrent._activity.Finish();
-mostCurrent._iconnection_error._emptytext = _job._errormessage;
+mostCurrent._iconnection_error._errormessage = _job._errormessage;
 mostCurrent._iconnection_error._fallbacktarget = (Object)(html_doc.getObject());
 mostCurrent._iconnection_error._old_referrer = html_doc._returntarget;
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._iconnection_error.getObject()));

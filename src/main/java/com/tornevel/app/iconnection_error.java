@@ -30,7 +30,7 @@ public class iconnection_error extends Activity implements B4AActivity{
 	public static final boolean fullScreen = false;
 	public static final boolean includeTitle = false;
     public static WeakReference<Activity> previousOne;
-public static String _emptytext = "";
+public static String _errormessage = "";
 public static Object _fallbacktarget = null;
 public static Object _old_referrer = null;
 public static anywheresoftware.b4a.objects.collections.List _errors = null;
@@ -392,9 +392,9 @@ String[] _buttons = null;
 long _now = 0L;
 // each error met in this process goes to the log that last_errors shows
 _now = anywheresoftware.b4a.keywords.DateTime.getNow();
-_errors.Add((Object)(anywheresoftware.b4a.keywords.DateTime.Date(_now)+" "+anywheresoftware.b4a.keywords.DateTime.Time(_now)+" "+_emptytext));
+_errors.Add((Object)(anywheresoftware.b4a.keywords.DateTime.Date(_now)+" "+anywheresoftware.b4a.keywords.DateTime.Time(_now)+" "+_errormessage));
 _add_header(mostCurrent._settings._net_connection_error_title);
-_texts = new String[]{mostCurrent._settings._net_connection_error_icon,mostCurrent._settings._net_connection_error_title,mostCurrent._settings._net_connection_error_message,_emptytext};
+_texts = new String[]{mostCurrent._settings._net_connection_error_icon,mostCurrent._settings._net_connection_error_title,mostCurrent._settings._net_connection_error_message,_errormessage};
 for (_i = 0; _i < _texts.length; _i++) {
 _lbl = new anywheresoftware.b4a.objects.LabelWrapper();
 _lbl.Initialize(mostCurrent.activityBA,"");
@@ -513,13 +513,13 @@ return "";
 }
 public static String  _btnsearch_click() throws Exception{
 mostCurrent._activity.Finish();
-mostCurrent._activity_search._backnavigationtoken = (Object)(iconnection_error.getObject());
+mostCurrent._activity_search._returntarget = (Object)(iconnection_error.getObject());
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._activity_search.getObject()));
 return "";
 }
 public static String  _btnshop_click() throws Exception{
 mostCurrent._activity.Finish();
-mostCurrent._basket._processlock = (Object)(iconnection_error.getObject());
+mostCurrent._basket._returntarget = (Object)(iconnection_error.getObject());
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._basket.getObject()));
 return "";
 }
@@ -531,7 +531,7 @@ public static String  _globals() throws Exception{
 return "";
 }
 public static String  _process_globals() throws Exception{
-_emptytext = "";
+_errormessage = "";
 _fallbacktarget = new Object();
 _old_referrer = new Object();
 _errors = new anywheresoftware.b4a.objects.collections.List();

@@ -338,7 +338,7 @@ public class invoice extends android.app.Activity implements B4AActivity{
 
 public anywheresoftware.b4a.keywords.Common __c = null;
 public anywheresoftware.b4a.objects.ScrollViewWrapper _scrollview = null;
-public static Object _referrertoken = null;
+public static Object _referrer = null;
 public static anywheresoftware.b4a.objects.collections.Map _sharedmap = null;
 public static String _cart_response = "";
 public static String _order_response = "";
@@ -454,7 +454,7 @@ return "";
 public static boolean  _activity_keypress(int _keycode) throws Exception{
 if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK) { 
 mostCurrent._activity.Finish();
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,_referrertoken);
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,_referrer);
  }else if(_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_MENU) { 
 mostCurrent._activity.Finish();
 mostCurrent._context_menu._returntarget = invoice.getObject();
@@ -483,7 +483,7 @@ mostCurrent._functions._handle_menu_item(mostCurrent.activityBA,mostCurrent._glo
 return "";
 }
 public static String  _btncontinue_click() throws Exception{
-mostCurrent._pay_invoice.returnTarget = invoice.getObject();
+mostCurrent._pay_invoice._returntarget = invoice.getObject();
 mostCurrent._pay_invoice._order_id = _order_id;
 mostCurrent._activity.Finish();
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._pay_invoice.getObject()));
@@ -515,13 +515,13 @@ return "";
 }
 public static String  _btnsearch_click() throws Exception{
 mostCurrent._activity.Finish();
-mostCurrent._activity_search._backnavigationtoken = invoice.getObject();
+mostCurrent._activity_search._returntarget = invoice.getObject();
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._activity_search.getObject()));
 return "";
 }
 public static String  _btnshop_click() throws Exception{
 mostCurrent._activity.Finish();
-mostCurrent._basket._processlock = invoice.getObject();
+mostCurrent._basket._returntarget = invoice.getObject();
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._basket.getObject()));
 return "";
 }
@@ -562,9 +562,9 @@ _pay_info_received(_job._getstring());
  }else {
 anywheresoftware.b4a.keywords.Common.Log(_job._errormessage);
 mostCurrent._activity.Finish();
-mostCurrent._iconnection_error._emptytext = _job._errormessage;
+mostCurrent._iconnection_error._errormessage = _job._errormessage;
 mostCurrent._iconnection_error._fallbacktarget = invoice.getObject();
-mostCurrent._iconnection_error._old_referrer = _referrertoken;
+mostCurrent._iconnection_error._old_referrer = _referrer;
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)((mostCurrent._iconnection_error.getObject())));
  };
 _job._release();
@@ -750,7 +750,7 @@ mostCurrent._btncontinue.setColor(anywheresoftware.b4a.keywords.Common.Colors.Tr
 return "";
 }
 public static String  _process_globals() throws Exception{
-_referrertoken = new Object();
+_referrer = new Object();
 _order_id = "";
 _sharedmap = new anywheresoftware.b4a.objects.collections.Map();
 return "";

@@ -28,7 +28,7 @@ public class list_orders extends Activity implements B4AActivity{
 	public static final boolean fullScreen = false;
 	public static final boolean includeTitle = false;
     public static WeakReference<Activity> previousOne;
-    public static Object callerTarget = null;
+    public static Object _returntarget = null;
     private Boolean onKeySubExist = null;
     private Boolean onKeyUpSubExist = null;
     private static class ResumeMessage implements Runnable {
@@ -405,7 +405,7 @@ return "";
 public static boolean  _activity_keypress(int _keycode) throws Exception{
 if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK) { 
 mostCurrent._activity.Finish();
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,list_orders.callerTarget);
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,list_orders._returntarget);
  }else if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_MENU) { 
 mostCurrent._activity.Finish();
 mostCurrent._context_menu._returntarget = (Object)(list_orders.getObject());
@@ -439,7 +439,7 @@ _btndetail.setObject((android.widget.Button)(anywheresoftware.b4a.keywords.Commo
 _s = new anywheresoftware.b4a.objects.collections.Map();
 _s.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_btndetail.getTag()));
 mostCurrent._invoice._order_id = BA.ObjectToString(_s.Get((Object)("id")));
-mostCurrent._invoice._referrertoken = (Object)(list_orders.getObject());
+mostCurrent._invoice._referrer = (Object)(list_orders.getObject());
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._invoice.getObject()));
 mostCurrent._activity.Finish();
 return "";
@@ -470,13 +470,13 @@ return "";
 }
 public static String  _btnsearch_click() throws Exception{
 mostCurrent._activity.Finish();
-mostCurrent._activity_search._backnavigationtoken = (Object)(list_orders.getObject());
+mostCurrent._activity_search._returntarget = (Object)(list_orders.getObject());
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._activity_search.getObject()));
 return "";
 }
 public static String  _btnshop_click() throws Exception{
 mostCurrent._activity.Finish();
-mostCurrent._basket._processlock = (Object)(list_orders.getObject());
+mostCurrent._basket._returntarget = (Object)(list_orders.getObject());
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._basket.getObject()));
 return "";
 }
@@ -499,9 +499,9 @@ _order_list_received(_job._getstring());
 ;
  }else {
 anywheresoftware.b4a.keywords.Common.Log(_job._errormessage);
-mostCurrent._iconnection_error._emptytext = _job._errormessage;
+mostCurrent._iconnection_error._errormessage = _job._errormessage;
 mostCurrent._iconnection_error._fallbacktarget = (Object)(list_orders.getObject());
-mostCurrent._iconnection_error._old_referrer = list_orders.callerTarget;
+mostCurrent._iconnection_error._old_referrer = list_orders._returntarget;
 mostCurrent._activity.Finish();
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._iconnection_error.getObject()));
  };
@@ -697,7 +697,7 @@ mostCurrent._sv_orders.getPanel().setHeight(mostCurrent._functions._get_last_vie
 return "";
 }
 public static String  _process_globals() throws Exception{
-callerTarget = new Object();
+_returntarget = new Object();
 return "";
 }
 public static String  _sv_orders_scrollchanged(int _position) throws Exception{

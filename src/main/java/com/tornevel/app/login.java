@@ -590,13 +590,13 @@ return "";
 }
 public static String  _btnsearch_click() throws Exception{
 mostCurrent._activity.Finish();
-mostCurrent._activity_search._backnavigationtoken = login.getObject();
+mostCurrent._activity_search._returntarget = login.getObject();
 Common.StartActivity(login.processBA,(Object)(mostCurrent._activity_search.getObject()));
 return "";
 }
 public static String  _btnshop_click() throws Exception{
 mostCurrent._activity.Finish();
-mostCurrent._basket._processlock = login.getObject();
+mostCurrent._basket._returntarget = login.getObject();
 Common.StartActivity(login.processBA,(Object)(mostCurrent._basket.getObject()));
 return "";
 }
@@ -629,7 +629,7 @@ default:
 }
  }else {
 Common.Log(_job._errormessage);
-mostCurrent._iconnection_error._emptytext = _job._errormessage;
+mostCurrent._iconnection_error._errormessage = _job._errormessage;
 mostCurrent._iconnection_error._fallbacktarget = login.getObject();
 mostCurrent._iconnection_error._old_referrer = _returntarget;
 mostCurrent._activity.Finish();
@@ -837,8 +837,8 @@ Common.Log(_response);
 if (_stateresult.equals("ok")) { 
 if ((_returntarget).equals((Object)(mostCurrent._basket.getObject())) && mostCurrent._basket._lst_basket.IsInitialized() && mostCurrent._basket._lst_basket.getSize()>0) { 
 mostCurrent._activity.Finish();
-mostCurrent._profile.sourceMode = "shoping";
-mostCurrent._profile.returnMarker = (Object)(mostCurrent._basket.getObject());
+mostCurrent._profile._sourcemode = "shoping";
+mostCurrent._profile._returntarget = (Object)(mostCurrent._basket.getObject());
 Common.StartActivity(login.processBA,(Object)(mostCurrent._profile.getObject()));
  }else {
 mostCurrent._activity.Finish();

@@ -21,7 +21,7 @@ public class pay_invoice extends Activity implements B4AActivity{
 	public static final boolean includeTitle = false;
     public static WeakReference<Activity> previousOne;
     public static pay_invoice mostCurrent;
-    public static Object returnTarget = null;
+    public static Object _returntarget = null;
 	static boolean isFirst = true;
     static boolean afterFirstLayout;
     private static boolean processGlobalsRun = false;
@@ -491,7 +491,7 @@ return "";
 public static boolean  _activity_keypress(int _keycode) throws Exception{
 if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK) { 
 mostCurrent._activity.Finish();
-anywheresoftware.b4a.keywords.Common.StartActivity(pay_invoice.processBA,pay_invoice.returnTarget);
+anywheresoftware.b4a.keywords.Common.StartActivity(pay_invoice.processBA,pay_invoice._returntarget);
  }else if(_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_MENU) { 
 mostCurrent._activity.Finish();
 mostCurrent._context_menu._returntarget = pay_invoice.getObject();
@@ -591,13 +591,13 @@ return "";
 }
 public static String  _btnsearch_click() throws Exception{
 mostCurrent._activity.Finish();
-mostCurrent._activity_search._backnavigationtoken = pay_invoice.getObject();
+mostCurrent._activity_search._returntarget = pay_invoice.getObject();
 anywheresoftware.b4a.keywords.Common.StartActivity(pay_invoice.processBA,(Object)(mostCurrent._activity_search.getObject()));
 return "";
 }
 public static String  _btnshop_click() throws Exception{
 mostCurrent._activity.Finish();
-mostCurrent._basket._processlock = pay_invoice.getObject();
+mostCurrent._basket._returntarget = pay_invoice.getObject();
 anywheresoftware.b4a.keywords.Common.StartActivity(pay_invoice.processBA,(Object)(mostCurrent._basket.getObject()));
 return "";
 }
@@ -668,9 +668,9 @@ _order_commit_done(_job._getstring());
 ;
  }else {
 anywheresoftware.b4a.keywords.Common.Log(_job._errormessage);
-mostCurrent._iconnection_error._emptytext = _job._errormessage;
+mostCurrent._iconnection_error._errormessage = _job._errormessage;
 mostCurrent._iconnection_error._fallbacktarget = pay_invoice.getObject();
-mostCurrent._iconnection_error._old_referrer = pay_invoice.returnTarget;
+mostCurrent._iconnection_error._old_referrer = pay_invoice._returntarget;
 mostCurrent._activity.Finish();
 anywheresoftware.b4a.keywords.Common.StartActivity(pay_invoice.processBA,(Object)(mostCurrent._iconnection_error.getObject()));
  };
@@ -686,7 +686,7 @@ public static String  _order_commit_done(String _res) throws Exception{
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 if (_res.equals("done")) { 
 mostCurrent._invoice._order_id = _order_id;
-mostCurrent._invoice._referrertoken = (Object)(mostCurrent._main.getObject());
+mostCurrent._invoice._referrer = (Object)(mostCurrent._main.getObject());
 mostCurrent._activity.Finish();
 anywheresoftware.b4a.keywords.Common.StartActivity(pay_invoice.processBA,(Object)(mostCurrent._invoice.getObject()));
  }else {
@@ -780,7 +780,7 @@ mostCurrent._functions._execute_query_v2(mostCurrent.activityBA,"select * from m
 return "";
 }
 public static String  _process_globals() throws Exception{
-returnTarget = new Object();
+_returntarget = new Object();
 _order_id = "";
 _total_price = "";
 _paymentsettings = new anywheresoftware.b4a.objects.collections.Map();

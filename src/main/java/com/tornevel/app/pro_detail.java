@@ -653,13 +653,13 @@ return "";
 }
 public static String  _btnsearch_click() throws Exception{
 mostCurrent._activity.Finish();
-mostCurrent._activity_search._backnavigationtoken = (Object)(pro_detail.getObject());
+mostCurrent._activity_search._returntarget = (Object)(pro_detail.getObject());
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._activity_search.getObject()));
 return "";
 }
 public static String  _btnshop_click() throws Exception{
 mostCurrent._activity.Finish();
-mostCurrent._basket._processlock = (Object)(pro_detail.getObject());
+mostCurrent._basket._returntarget = (Object)(pro_detail.getObject());
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._basket.getObject()));
 return "";
 }
@@ -709,7 +709,7 @@ _footer = mostCurrent._functions._createfooter(mostCurrent.activityBA,(anywheres
 mostCurrent._activity.AddView((android.view.View)(_footer.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.PerYToCurrent(91,mostCurrent.activityBA),_footer.getWidth(),_footer.getHeight());
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("سبد کالا بروز رسانی شد"),anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._activity.Finish();
-mostCurrent._basket._processlock = (Object)(pro_detail.getObject());
+mostCurrent._basket._returntarget = (Object)(pro_detail.getObject());
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._basket.getObject()));
  }
 ;
@@ -815,7 +815,7 @@ _properties_detail_received(_job._getstring());
  };
  }else {
 anywheresoftware.b4a.keywords.Common.Log(_job._errormessage);
-mostCurrent._iconnection_error._emptytext = _job._errormessage;
+mostCurrent._iconnection_error._errormessage = _job._errormessage;
 mostCurrent._iconnection_error._fallbacktarget = (Object)(pro_detail.getObject());
 mostCurrent._iconnection_error._old_referrer = pro_detail._returntarget;
 mostCurrent._activity.Finish();

@@ -29,9 +29,9 @@ public class product_category extends Activity implements B4AActivity{
 	public static final boolean fullScreen = true;
 	public static final boolean includeTitle = false;
     public static WeakReference<Activity> previousOne;
-    public static Object returnTarget = null;
-    public static String currentCategoryId = "";
-    public static String pageTitle = "";
+    public static Object _returntarget = null;
+    public static String _currentcategoryid = "";
+    public static String _pagetitle = "";
 
 @Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -414,7 +414,7 @@ return "";
 public static boolean  _activity_keypress(int _keycode) throws Exception{
 if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK) { 
 mostCurrent._activity.Finish();
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,com.tornevel.app.product_category.returnTarget);
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,com.tornevel.app.product_category._returntarget);
  }else if(_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_MENU) { 
 mostCurrent._activity.Finish();
 mostCurrent._context_menu._returntarget = (Object)(com.tornevel.app.product_category.getObject());
@@ -512,13 +512,13 @@ return "";
 }
 public static String  _btnsearch_click() throws Exception{
 mostCurrent._activity.Finish();
-mostCurrent._activity_search._backnavigationtoken = (Object)(com.tornevel.app.product_category.getObject());
+mostCurrent._activity_search._returntarget = (Object)(com.tornevel.app.product_category.getObject());
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._activity_search.getObject()));
 return "";
 }
 public static String  _btnshop_click() throws Exception{
 mostCurrent._activity.Finish();
-mostCurrent._basket._processlock = (Object)(com.tornevel.app.product_category.getObject());
+mostCurrent._basket._returntarget = (Object)(com.tornevel.app.product_category.getObject());
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._basket.getObject()));
 return "";
 }
@@ -537,7 +537,7 @@ _jp = new anywheresoftware.b4a.objects.collections.JSONParser();
 _jp.Initialize(_jobid);
 _pages_caption = new anywheresoftware.b4a.objects.collections.List();
 _pages_caption = _jp.NextArray();
-_clv = (com.tornevel.app.customlistview)(mostCurrent._tab_strip_clvs.Get((Object)(currentCategoryId)));
+_clv = (com.tornevel.app.customlistview)(mostCurrent._tab_strip_clvs.Get((Object)(_currentcategoryid)));
 _clv._clear();
 if (_pages_caption.getSize()>0) { 
 {
@@ -579,7 +579,7 @@ anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,(Object)(mostCurr
 return "";
  };
 // no sub categories: load the products of this category instead
-_sql = ("select *,0 as `extra_price` from `market_product` where category='@category'").replace("@category",currentCategoryId.replace("\\","\\\\").replace("'","''"));
+_sql = ("select *,0 as `extra_price` from `market_product` where category='@category'").replace("@category",_currentcategoryid.replace("\\","\\\\").replace("'","''"));
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence("\u062f\u0631\u06cc\u0627\u0641\u062a \u0645\u062d\u0635\u0648\u0644\u0627\u062a"),anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._functions._execute_query_v2(mostCurrent.activityBA,_sql,"get_products_level2","read.php",(java.lang.Object)(com.tornevel.app.product_category.getObject()));
 return "";
@@ -593,8 +593,8 @@ mostCurrent._tab_strip_clvs = new anywheresoftware.b4a.objects.collections.Map()
 mostCurrent._pro_top_category_map = new anywheresoftware.b4a.objects.collections.Map();
 mostCurrent._tabstrip_categories = new anywheresoftware.b4a.objects.TabStripViewPager();
 mostCurrent._pnl_container = new anywheresoftware.b4a.objects.PanelWrapper();
-currentCategoryId = "";
-pageTitle = "";
+_currentcategoryid = "";
+_pagetitle = "";
 mostCurrent._img_links = new anywheresoftware.b4a.objects.collections.Map();
 return "";
 }
@@ -614,9 +614,9 @@ _products_level2_received(_job._getstring());
 ;
  }else {
 anywheresoftware.b4a.keywords.Common.Log(_job._errormessage);
-mostCurrent._iconnection_error._emptytext = _job._errormessage;
+mostCurrent._iconnection_error._errormessage = _job._errormessage;
 mostCurrent._iconnection_error._fallbacktarget = (Object)(com.tornevel.app.product_category.getObject());
-mostCurrent._iconnection_error._old_referrer = returnTarget;
+mostCurrent._iconnection_error._old_referrer = _returntarget;
 mostCurrent._activity.Finish();
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._iconnection_error.getObject()));
  };
@@ -637,7 +637,7 @@ anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurren
 return "";
 }
 public static String  _process_globals() throws Exception{
-returnTarget = new Object();
+_returntarget = new Object();
 return "";
 }
 public static String  _products_level2_received(String _jobid) throws Exception{
@@ -670,7 +670,7 @@ anywheresoftware.b4a.objects.ButtonWrapper _btn = null;
 anywheresoftware.b4a.objects.PanelWrapper _pnl_continue = null;
 anywheresoftware.b4a.objects.LabelWrapper _lblempty = null;
 anywheresoftware.b4a.objects.PanelWrapper _panel1 = null;
-_clv = (com.tornevel.app.customlistview)(mostCurrent._tab_strip_clvs.Get((Object)(currentCategoryId)));
+_clv = (com.tornevel.app.customlistview)(mostCurrent._tab_strip_clvs.Get((Object)(_currentcategoryid)));
 _clv._clear();
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 _jp = new anywheresoftware.b4a.objects.collections.JSONParser();
@@ -895,12 +895,12 @@ anywheresoftware.b4a.objects.collections.Map _p1 = null;
 String _sql = "";
 _p1 = new anywheresoftware.b4a.objects.collections.Map();
 _p1.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(mostCurrent._pro_top_category_map.Get((Object)(_position))));
-currentCategoryId = BA.ObjectToString(_p1.Get((Object)("id")));
+_currentcategoryid = BA.ObjectToString(_p1.Get((Object)("id")));
 _sql = "";
-_sql = "select * from `menu` where `content`='[#PRODUCT#]' and `parent`='@parent' and visible=1".replace("@parent",currentCategoryId.replace("\\","\\\\").replace("'","''"));
-anywheresoftware.b4a.keywords.Common.Log(currentCategoryId);
+_sql = "select * from `menu` where `content`='[#PRODUCT#]' and `parent`='@parent' and visible=1".replace("@parent",_currentcategoryid.replace("\\","\\\\").replace("'","''"));
+anywheresoftware.b4a.keywords.Common.Log(_currentcategoryid);
 // only load the sub categories of a tab once
-if (((com.tornevel.app.customlistview)(mostCurrent._tab_strip_clvs.Get((Object)(currentCategoryId))))._getsize()==0) { 
+if (((com.tornevel.app.customlistview)(mostCurrent._tab_strip_clvs.Get((Object)(_currentcategoryid))))._getsize()==0) { 
 mostCurrent._functions._execute_query_v2(mostCurrent.activityBA,_sql,"get_pro_categories2","read.php",(java.lang.Object)(com.tornevel.app.product_category.getObject()));
  };
 return "";
@@ -947,7 +947,7 @@ _default_category_id = BA.ObjectToString(_p1.Get((Object)("id")));
 _sql = "";
 _sql = "select * from `menu` where `content`='[#PRODUCT#]' and `parent`='@parent' and visible=1".replace("@parent",_default_category_id.replace("\\","\\\\").replace("'","''"));
 anywheresoftware.b4a.keywords.Common.Log(_sql);
-currentCategoryId = BA.ObjectToString(_p1.Get((Object)("id")));
+_currentcategoryid = BA.ObjectToString(_p1.Get((Object)("id")));
 mostCurrent._functions._execute_query_v2(mostCurrent.activityBA,_sql,"get_pro_categories2","read.php",(java.lang.Object)(com.tornevel.app.product_category.getObject()));
  };
  }

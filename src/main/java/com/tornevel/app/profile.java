@@ -32,8 +32,8 @@ public class profile   extends Activity implements B4AActivity{
 	public static final boolean fullScreen = false;
 	public static final boolean includeTitle = false;
     public static WeakReference<Activity> previousOne;
-    public static Object returnMarker = null;
-    public static String sourceMode = "";
+    public static Object _returntarget = null;
+    public static String _sourcemode = "";
         private Boolean onKeySubExist = null;
         private Boolean onKeyUpSubExist = null;
     public Common __c = null;
@@ -406,7 +406,7 @@ mostCurrent._activity.LoadLayout("layout_profile",mostCurrent.activityBA);
 mostCurrent._activity.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"back.jpg",anywheresoftware.b4a.keywords.Common.PerXToCurrent(100f,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(100f,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.False).getObject()));
 mostCurrent._map_province_id_to_name.Initialize();
 mostCurrent._map_province_name_to_id.Initialize();
-if ((profile.sourceMode).equals("shoping")) { 
+if ((profile._sourcemode).equals("shoping")) { 
 _label_caption = mostCurrent._settings._application_pagepretitle +"وارد کردن آدرس";
  }else {
 _label_caption = mostCurrent._settings._application_pagepretitle +"";
@@ -486,7 +486,7 @@ mostCurrent._edittext_email.setText(BA.ObjectToCharSequence(mostCurrent._user._u
 mostCurrent._edittext_address.setText(BA.ObjectToCharSequence(mostCurrent._user._user_info.Get((Object)("address"))));
 mostCurrent._edittext_postal_code.setText(BA.ObjectToCharSequence(mostCurrent._user._user_info.Get((Object)("postalcode"))));
  };
-if (profile.sourceMode.equals("shoping")) { 
+if (profile._sourcemode.equals("shoping")) { 
 mostCurrent._btnapply.setText(BA.ObjectToCharSequence(""));
  };
 _populate_province();
@@ -495,7 +495,7 @@ return "";
 public static boolean  _activity_keypress(int _keycode) throws Exception{
 if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK) { 
 mostCurrent._activity.Finish();
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,profile.returnMarker);
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,profile._returntarget);
 if (true) return anywheresoftware.b4a.keywords.Common.True;
  }else if(_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_MENU) { 
 mostCurrent._activity.Finish();
@@ -558,7 +558,7 @@ mostCurrent._map_city_name_to_province_id.Put((Object)(_city_name),(Object)(_pro
 mostCurrent._map_city_name_to_id.Put((Object)(_city_name),(Object)(_city_id));
  }
 };
-if ((profile.sourceMode).equals((Object)("shoping"))) { 
+if ((profile._sourcemode).equals((Object)("shoping"))) { 
 _get_work_area_provinces();
  }else {
 // preselect the province of the user's saved city
@@ -648,13 +648,13 @@ return "";
 }
 public static String  _btnsearch_click() throws Exception{
 mostCurrent._activity.Finish();
-mostCurrent._activity_search._backnavigationtoken = (Object)(profile.getObject());
+mostCurrent._activity_search._returntarget = (Object)(profile.getObject());
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._activity_search.getObject()));
 return "";
 }
 public static String  _btnshop_click() throws Exception{
 mostCurrent._activity.Finish();
-mostCurrent._basket._processlock = (Object)(profile.getObject());
+mostCurrent._basket._returntarget = (Object)(profile.getObject());
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._basket.getObject()));
 return "";
 }
@@ -679,7 +679,7 @@ final int limit8 = (int) ((_list_cities.getSize()-1));
 for (_i1 = (int) (0); (step7 > 0 && _i1 <= limit8) || (step7 < 0 && _i1 >= limit8); _i1 = ((int)(0 + _i1 + step7)) ) {
 _city.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_list_cities.Get(_i1)));
 _city_id = BA.ObjectToString(_city.Get((Object)("id")));
-if ((profile.sourceMode).equals((Object)("shoping"))) { 
+if ((profile._sourcemode).equals((Object)("shoping"))) { 
 // while shopping only the cities of the work area are offered
 _province_id = BA.ObjectToString(mostCurrent._map_province_name_to_id.Get((Object)(mostCurrent._spinner_province.getSelectedItem())));
 _list_allowed = new anywheresoftware.b4a.objects.collections.List();
@@ -763,9 +763,9 @@ _work_area_province_received(_job._getstring());
 ;
  }else {
 anywheresoftware.b4a.keywords.Common.Log(_job._errormessage);
-mostCurrent._iconnection_error._emptytext = _job._errormessage;
+mostCurrent._iconnection_error._errormessage = _job._errormessage;
 mostCurrent._iconnection_error._fallbacktarget = (Object)(profile.getObject());
-mostCurrent._iconnection_error._old_referrer = profile.returnMarker;
+mostCurrent._iconnection_error._old_referrer = profile._returntarget;
 mostCurrent._activity.Finish();
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._iconnection_error.getObject()));
  };
@@ -785,8 +785,8 @@ mostCurrent._functions._execute_query_v2(mostCurrent.activityBA,"select * from `
 return "";
 }
 public static String  _process_globals() throws Exception{
-returnMarker = new Object();
-sourceMode = BA.__b(new byte[]{}, 724803);
+_returntarget = new Object();
+_sourcemode = BA.__b(new byte[]{}, 724803);
 return "";
 }
 public static String  _profile_saved(String _data) throws Exception{
@@ -798,7 +798,7 @@ mostCurrent._user._set_user_info(mostCurrent.activityBA,"email",mostCurrent._edi
 mostCurrent._user._set_user_info(mostCurrent.activityBA,"city",BA.ObjectToString(mostCurrent._map_city_name_to_id.Get((Object)(mostCurrent._spinner_city.getSelectedItem()))));
 mostCurrent._user._set_user_info(mostCurrent.activityBA,"address",mostCurrent._edittext_address.getText());
 mostCurrent._user._set_user_info(mostCurrent.activityBA,"postalcode",mostCurrent._edittext_postal_code.getText());
-if ((profile.sourceMode).equals((Object)("shoping"))) { 
+if ((profile._sourcemode).equals((Object)("shoping"))) { 
 mostCurrent._activity.Finish();
 mostCurrent._transport._returntarget = (Object)(profile.getObject());
 mostCurrent._transport._citycode = BA.ObjectToString(mostCurrent._map_city_name_to_id.Get((Object)(mostCurrent._spinner_city.getSelectedItem())));

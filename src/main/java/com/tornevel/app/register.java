@@ -614,13 +614,13 @@ return "";
 }
 public static String  _btnsearch_click() throws Exception{
 mostCurrent._activity.Finish();
-mostCurrent._activity_search._backnavigationtoken = register.getObject();
+mostCurrent._activity_search._returntarget = register.getObject();
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._activity_search.getObject()));
 return "";
 }
 public static String  _btnshop_click() throws Exception{
 mostCurrent._activity.Finish();
-mostCurrent._basket._processlock = register.getObject();
+mostCurrent._basket._returntarget = register.getObject();
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._basket.getObject()));
 return "";
 }
@@ -697,7 +697,7 @@ default:
 ;
  }else {
 anywheresoftware.b4a.keywords.Common.Log(_job._errormessage);
-mostCurrent._iconnection_error._emptytext = _job._errormessage;
+mostCurrent._iconnection_error._errormessage = _job._errormessage;
 mostCurrent._iconnection_error._fallbacktarget = register.getObject();
 mostCurrent._iconnection_error._old_referrer = _returntarget;
 mostCurrent._activity.Finish();
@@ -739,7 +739,7 @@ if ((_returntarget.equals(mostCurrent._login.getObject()))) {
 if ((mostCurrent._login._returntarget.equals(mostCurrent._basket.getObject()))) { 
 if (mostCurrent._basket._lst_basket.IsInitialized()) { 
 if (mostCurrent._basket._lst_basket.getSize()>0) { 
-mostCurrent._profile.sourceMode = "shoping";
+mostCurrent._profile._sourcemode = "shoping";
 mostCurrent._login._returntarget = (Object)(mostCurrent._profile.getObject());
  }else {
 mostCurrent._login._returntarget = (Object)(mostCurrent._dashboard.getObject());

@@ -8,7 +8,7 @@ public class settings {
 	public static Object getObject() {
 		throw new RuntimeException("Code module does not support this method.");
 	}
-	public static String hostName = "";
+	public static String _hostname = "";
 public static String _main_url = "";
 public static String _api_url = "";
 public static int _caption_color = 0;
@@ -102,7 +102,7 @@ public static int _formtextbox_backcolor = 0;
 public static int _formtextarea_backcolor = 0;
 public static int _formfieldcaption_backcolor = 0;
 public static int _formfiledcaption_textcolor = 0;
-public static int formGrayColor = 0;
+public static int _formgraycolor = 0;
 public static int _formfieldpanel_backcolor = 0;
 public static int _submenu_backcolor = 0;
 public static int _submenu_textcolor = 0;
@@ -183,12 +183,12 @@ return "";
 }
 public static String  _process_globals() throws Exception{
  
-hostName = BA.__b(new byte[]{}, 304278);
+_hostname = BA.__b(new byte[]{}, 304278);
 
 
-_main_url = BA.__b(new byte[]{}, 84784)+hostName+BA.__b(new byte[]{}, 908484);
+_main_url = BA.__b(new byte[]{}, 84784)+_hostname+BA.__b(new byte[]{}, 908484);
 
-_api_url = BA.__b(new byte[]{}, 555463)+hostName+BA.__b(new byte[]{}, 756975);
+_api_url = BA.__b(new byte[]{}, 555463)+_hostname+BA.__b(new byte[]{}, 756975);
  
 _caption_color = anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (0),(int) (0),(int) (0));
 
@@ -378,7 +378,7 @@ _formfieldcaption_backcolor = anywheresoftware.b4a.keywords.Common.Colors.LightG
 
 _formfiledcaption_textcolor = anywheresoftware.b4a.keywords.Common.Colors.Black;
 
-formGrayColor = anywheresoftware.b4a.keywords.Common.Colors.LightGray;
+_formgraycolor = anywheresoftware.b4a.keywords.Common.Colors.LightGray;
 
 _formfieldpanel_backcolor = anywheresoftware.b4a.keywords.Common.Colors.LightGray;
 

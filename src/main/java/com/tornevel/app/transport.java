@@ -546,13 +546,13 @@ return "";
 }
 public static String  _btnsearch_click() throws Exception{
 mostCurrent._activity.Finish();
-mostCurrent._activity_search._backnavigationtoken = transport.getObject();
+mostCurrent._activity_search._returntarget = transport.getObject();
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._activity_search.getObject()));
 return "";
 }
 public static String  _btnshop_click() throws Exception{
 mostCurrent._activity.Finish();
-mostCurrent._basket._processlock = transport.getObject();
+mostCurrent._basket._returntarget = transport.getObject();
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._basket.getObject()));
 return "";
 }
@@ -570,7 +570,7 @@ anywheresoftware.b4a.keywords.Common.Log("e:"+BA.NumberToString(_errornumber));
 if (_errornumber>0) { 
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 mostCurrent._activity.Finish();
-mostCurrent._invoice._referrertoken = transport.getObject();
+mostCurrent._invoice._referrer = transport.getObject();
 mostCurrent._invoice._order_id = _last_order_id;
 mostCurrent._basket._lst_basket.Clear();
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._invoice.getObject()));
@@ -616,7 +616,7 @@ _location_province_received(_job._getstring());
 ;
  }else {
 anywheresoftware.b4a.keywords.Common.Log(_job._errormessage);
-mostCurrent._iconnection_error._emptytext = _job._errormessage;
+mostCurrent._iconnection_error._errormessage = _job._errormessage;
 mostCurrent._iconnection_error._fallbacktarget = transport.getObject();
 mostCurrent._iconnection_error._old_referrer = _returntarget;
 mostCurrent._activity.Finish();

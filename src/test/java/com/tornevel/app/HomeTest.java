@@ -107,7 +107,7 @@ public class HomeTest {
         System.setProperty("app.base.url", DEAD);
         Device d = new Device().launch();
         assertEquals("iconnection_error", d.screenName());
-        assertFalse(String.valueOf(d.field("iconnection_error", "_emptytext")).isEmpty());
+        assertFalse(String.valueOf(d.field("iconnection_error", "_errormessage")).isEmpty());
         assertEquals("home", ((Class<?>) d.field("iconnection_error", "_fallbacktarget")).getSimpleName());
     }
 }

@@ -86,7 +86,7 @@ public class MenuTest {
         System.setProperty("app.base.url", "http://127.0.0.1:9/");
         Device d = new Device().launch();
         assertEquals("iconnection_error", d.screenName());
-        String error = String.valueOf(d.field("iconnection_error", "_emptytext"));
+        String error = String.valueOf(d.field("iconnection_error", "_errormessage"));
         assertTrue(d.texts().toString(), !error.isEmpty() && d.texts().contains(error));
         d.tap("btn_retry");
         assertEquals("iconnection_error", d.screenName());
