@@ -499,7 +499,7 @@ int _i = 0;
 anywheresoftware.b4a.objects.collections.Map _rowx = null;
 String _cval = "";
 int _row_margin = 0;
-int _second_left = 0;
+int _text_padding = 0;
 anywheresoftware.b4a.objects.LabelWrapper _lblname_title = null;
 anywheresoftware.b4a.objects.LabelWrapper _lblname_value = null;
 int _lblname_value_h = 0;
@@ -528,9 +528,9 @@ String _gplus = "";
 String _instagram = "";
 String _twitter = "";
 String _youtube = "";
-anywheresoftware.b4a.objects.ButtonWrapper _tel_image = null;
-anywheresoftware.b4a.objects.ButtonWrapper _web_image = null;
-anywheresoftware.b4a.objects.ButtonWrapper _feedback_image = null;
+anywheresoftware.b4a.objects.ButtonWrapper _telegram_image = null;
+anywheresoftware.b4a.objects.ButtonWrapper _gplus_image = null;
+anywheresoftware.b4a.objects.ButtonWrapper _instagram_image = null;
 anywheresoftware.b4a.objects.ButtonWrapper _img = null;
 if (_job._jobname.startsWith("updatemode_")) { 
 if (_job._success) { 
@@ -575,7 +575,7 @@ _values.Put(_rowx.Get((Object)("ckey")),(Object)(_cval));
  }
 };
 _row_margin = (int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (1),mostCurrent.activityBA));
-_second_left = anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (1),mostCurrent.activityBA);
+_text_padding = anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (1),mostCurrent.activityBA);
 _lblname_title = new anywheresoftware.b4a.objects.LabelWrapper();
 _lblname_title.Initialize(mostCurrent.activityBA,"");
 _lblname_title.setText(BA.ObjectToCharSequence("\u0639\u0646\u0648\u0627\u0646 : "));
@@ -594,7 +594,7 @@ _lblname_value.setTextColor((int) (Double.parseDouble(mostCurrent._settings._val
 _lblname_value.setColor(mostCurrent._settings._titlebackcolor);
 _lblname_value.setTextSize((float) (mostCurrent._settings._labeltextsize));
 _lblname_value.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (65),mostCurrent.activityBA));
-_lblname_value_h = (int) (mostCurrent._starter._str_utils.MeasureMultilineTextHeight((android.widget.TextView)(_lblname_value.getObject()),BA.ObjectToCharSequence(_lblname_value.getText()))+_second_left*2);
+_lblname_value_h = (int) (mostCurrent._starter._str_utils.MeasureMultilineTextHeight((android.widget.TextView)(_lblname_value.getObject()),BA.ObjectToCharSequence(_lblname_value.getText()))+_text_padding*2);
 mostCurrent._sv_contact.getPanel().AddView((android.view.View)(_lblname_title.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (65),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (1),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (35),mostCurrent.activityBA),_lblname_value_h);
 mostCurrent._sv_contact.getPanel().AddView((android.view.View)(_lblname_value.getObject()),(int) (0),_lblname_title.getTop(),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (65),mostCurrent.activityBA),_lblname_value_h);
 _lbladdress_title = new anywheresoftware.b4a.objects.LabelWrapper();
@@ -615,7 +615,7 @@ _lbladdress_value.setTextColor((int) (Double.parseDouble(mostCurrent._settings._
 _lbladdress_value.setTextSize((float) (mostCurrent._settings._labeltextsize));
 _lbladdress_value.setColor(mostCurrent._settings._valuebackcolor);
 _lbladdress_value.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (65),mostCurrent.activityBA));
-_lbladdress_value_h = (int) (mostCurrent._starter._str_utils.MeasureMultilineTextHeight((android.widget.TextView)(_lbladdress_value.getObject()),BA.ObjectToCharSequence(_lbladdress_value.getText()))+_second_left*2);
+_lbladdress_value_h = (int) (mostCurrent._starter._str_utils.MeasureMultilineTextHeight((android.widget.TextView)(_lbladdress_value.getObject()),BA.ObjectToCharSequence(_lbladdress_value.getText()))+_text_padding*2);
 mostCurrent._sv_contact.getPanel().AddView((android.view.View)(_lbladdress_title.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (65),mostCurrent.activityBA),(int) (mostCurrent._functions._get_last_view_bottom(mostCurrent.activityBA,mostCurrent._sv_contact.getPanel())+_row_margin),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (35),mostCurrent.activityBA),_lbladdress_value_h);
 mostCurrent._sv_contact.getPanel().AddView((android.view.View)(_lbladdress_value.getObject()),(int) (0),_lbladdress_title.getTop(),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (65),mostCurrent.activityBA),_lbladdress_value_h);
 _lbltel_title = new anywheresoftware.b4a.objects.LabelWrapper();
@@ -636,7 +636,7 @@ _lbltel_value.setTextSize((float) (mostCurrent._settings._labeltextsize));
 _lbltel_value.setTypeface((android.graphics.Typeface)(mostCurrent._settings._public_fontface.getObject()));
 _lbltel_value.setColor(mostCurrent._settings._titlebackcolor);
 _lbltel_value.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (65),mostCurrent.activityBA));
-_lbltel_value_h = (int) (mostCurrent._starter._str_utils.MeasureMultilineTextHeight((android.widget.TextView)(_lbltel_value.getObject()),BA.ObjectToCharSequence(_lbltel_value.getText()))+_second_left*2);
+_lbltel_value_h = (int) (mostCurrent._starter._str_utils.MeasureMultilineTextHeight((android.widget.TextView)(_lbltel_value.getObject()),BA.ObjectToCharSequence(_lbltel_value.getText()))+_text_padding*2);
 mostCurrent._sv_contact.getPanel().AddView((android.view.View)(_lbltel_title.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (65),mostCurrent.activityBA),(int) (mostCurrent._functions._get_last_view_bottom(mostCurrent.activityBA,mostCurrent._sv_contact.getPanel())+_row_margin),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (35),mostCurrent.activityBA),_lbltel_value_h);
 mostCurrent._sv_contact.getPanel().AddView((android.view.View)(_lbltel_value.getObject()),(int) (0),_lbltel_title.getTop(),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (65),mostCurrent.activityBA),_lbltel_value_h);
 _lblmobile_title = new anywheresoftware.b4a.objects.LabelWrapper();
@@ -657,7 +657,7 @@ _mobile_value.setTextColor((int) (Double.parseDouble(mostCurrent._settings._valu
 _mobile_value.setTextSize((float) (mostCurrent._settings._labeltextsize));
 _mobile_value.setColor(mostCurrent._settings._valuebackcolor);
 _mobile_value.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (65),mostCurrent.activityBA));
-_mobile_value_h = (int) (mostCurrent._starter._str_utils.MeasureMultilineTextHeight((android.widget.TextView)(_mobile_value.getObject()),BA.ObjectToCharSequence(_mobile_value.getText()))+_second_left*2);
+_mobile_value_h = (int) (mostCurrent._starter._str_utils.MeasureMultilineTextHeight((android.widget.TextView)(_mobile_value.getObject()),BA.ObjectToCharSequence(_mobile_value.getText()))+_text_padding*2);
 mostCurrent._sv_contact.getPanel().AddView((android.view.View)(_lblmobile_title.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (65),mostCurrent.activityBA),(int) (mostCurrent._functions._get_last_view_bottom(mostCurrent.activityBA,mostCurrent._sv_contact.getPanel())+_row_margin),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (35),mostCurrent.activityBA),_mobile_value_h);
 mostCurrent._sv_contact.getPanel().AddView((android.view.View)(_mobile_value.getObject()),(int) (0),_lblmobile_title.getTop(),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (65),mostCurrent.activityBA),_mobile_value_h);
 _lblemail_title = new anywheresoftware.b4a.objects.LabelWrapper();
@@ -678,7 +678,7 @@ _lblemail_value.setTextColor((int) (Double.parseDouble(mostCurrent._settings._va
 _lblemail_value.setTextSize((float) (mostCurrent._settings._labeltextsize));
 _lblemail_value.setColor(mostCurrent._settings._titlebackcolor);
 _lblemail_value.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (65),mostCurrent.activityBA));
-_lblemail_value_h = (int) (mostCurrent._starter._str_utils.MeasureMultilineTextHeight((android.widget.TextView)(_lblemail_value.getObject()),BA.ObjectToCharSequence(_lblemail_value.getText()))+_second_left*2);
+_lblemail_value_h = (int) (mostCurrent._starter._str_utils.MeasureMultilineTextHeight((android.widget.TextView)(_lblemail_value.getObject()),BA.ObjectToCharSequence(_lblemail_value.getText()))+_text_padding*2);
 mostCurrent._sv_contact.getPanel().AddView((android.view.View)(_lblemail_title.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (65),mostCurrent.activityBA),(int) (mostCurrent._functions._get_last_view_bottom(mostCurrent.activityBA,mostCurrent._sv_contact.getPanel())+_row_margin),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (35),mostCurrent.activityBA),_lblemail_value_h);
 mostCurrent._sv_contact.getPanel().AddView((android.view.View)(_lblemail_value.getObject()),(int) (0),_lblemail_title.getTop(),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (65),mostCurrent.activityBA),_lblemail_value_h);
 _lblwebsite_title = new anywheresoftware.b4a.objects.LabelWrapper();
@@ -699,7 +699,7 @@ _lblwebsite_value.setTextColor((int) (Double.parseDouble(mostCurrent._settings._
 _lblwebsite_value.setTextSize((float) (mostCurrent._settings._labeltextsize));
 _lblwebsite_value.setColor(mostCurrent._settings._valuebackcolor);
 _lblwebsite_value.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (65),mostCurrent.activityBA));
-_lblwebsite_value_h = (int) (mostCurrent._starter._str_utils.MeasureMultilineTextHeight((android.widget.TextView)(_lblwebsite_value.getObject()),BA.ObjectToCharSequence(_lblwebsite_value.getText()))+_second_left*2);
+_lblwebsite_value_h = (int) (mostCurrent._starter._str_utils.MeasureMultilineTextHeight((android.widget.TextView)(_lblwebsite_value.getObject()),BA.ObjectToCharSequence(_lblwebsite_value.getText()))+_text_padding*2);
 mostCurrent._sv_contact.getPanel().AddView((android.view.View)(_lblwebsite_title.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (65),mostCurrent.activityBA),(int) (mostCurrent._functions._get_last_view_bottom(mostCurrent.activityBA,mostCurrent._sv_contact.getPanel())+_row_margin),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (35),mostCurrent.activityBA),_lblwebsite_value_h);
 mostCurrent._sv_contact.getPanel().AddView((android.view.View)(_lblwebsite_value.getObject()),(int) (0),_lblwebsite_title.getTop(),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (65),mostCurrent.activityBA),_lblwebsite_value_h);
 _social_margin = (int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (6),mostCurrent.activityBA));
@@ -712,36 +712,36 @@ _index = (int) (0);
 // social links shorter than six characters are treated as empty
 _telegram = BA.ObjectToString(_values.Get((Object)("*(:)co(:)telegram")));
 if (_telegram.length()>5) { 
-_tel_image = new anywheresoftware.b4a.objects.ButtonWrapper();
-_tel_image.Initialize(mostCurrent.activityBA,"social_image");
-_tel_image.setHeight(_social_margin);
-_tel_image.setTag((Object)(_telegram));
-_tel_image.setWidth(_social_margin);
-_tel_image.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmapSample(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"telegram.png",_social_margin,_social_margin).getObject()));
-_pnl2.AddView((android.view.View)(_tel_image.getObject()),(int) (_social_margin*2),(int) (_top),_social_margin,_social_margin);
+_telegram_image = new anywheresoftware.b4a.objects.ButtonWrapper();
+_telegram_image.Initialize(mostCurrent.activityBA,"social_image");
+_telegram_image.setHeight(_social_margin);
+_telegram_image.setTag((Object)(_telegram));
+_telegram_image.setWidth(_social_margin);
+_telegram_image.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmapSample(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"telegram.png",_social_margin,_social_margin).getObject()));
+_pnl2.AddView((android.view.View)(_telegram_image.getObject()),(int) (_social_margin*2),(int) (_top),_social_margin,_social_margin);
 _index = (int) (2);
  };
 _gplus = BA.ObjectToString(_values.Get((Object)("*(:)co(:)gplus")));
 if (_gplus.length()>5) { 
-_web_image = new anywheresoftware.b4a.objects.ButtonWrapper();
-_web_image.Initialize(mostCurrent.activityBA,"social_image");
-_web_image.setHeight(_social_margin);
-_web_image.setTag((Object)(_gplus));
-_web_image.setWidth(_social_margin);
-_web_image.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmapSample(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"gplus.png",_social_margin,_social_margin).getObject()));
+_gplus_image = new anywheresoftware.b4a.objects.ButtonWrapper();
+_gplus_image.Initialize(mostCurrent.activityBA,"social_image");
+_gplus_image.setHeight(_social_margin);
+_gplus_image.setTag((Object)(_gplus));
+_gplus_image.setWidth(_social_margin);
+_gplus_image.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmapSample(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"gplus.png",_social_margin,_social_margin).getObject()));
 _index = (int) (_index+2);
-_pnl2.AddView((android.view.View)(_web_image.getObject()),(int) (_social_margin*_index),(int) (_top),_social_margin,_social_margin);
+_pnl2.AddView((android.view.View)(_gplus_image.getObject()),(int) (_social_margin*_index),(int) (_top),_social_margin,_social_margin);
  };
 _instagram = BA.ObjectToString(_values.Get((Object)("*(:)co(:)instagram")));
 if (_instagram.length()>5) { 
-_feedback_image = new anywheresoftware.b4a.objects.ButtonWrapper();
-_feedback_image.Initialize(mostCurrent.activityBA,"social_image");
-_feedback_image.setHeight(_social_margin);
-_feedback_image.setTag((Object)(_instagram));
-_feedback_image.setWidth(_social_margin);
-_feedback_image.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmapSample(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"instagram.png",_social_margin,_social_margin).getObject()));
+_instagram_image = new anywheresoftware.b4a.objects.ButtonWrapper();
+_instagram_image.Initialize(mostCurrent.activityBA,"social_image");
+_instagram_image.setHeight(_social_margin);
+_instagram_image.setTag((Object)(_instagram));
+_instagram_image.setWidth(_social_margin);
+_instagram_image.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmapSample(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"instagram.png",_social_margin,_social_margin).getObject()));
 _index = (int) (_index+2);
-_pnl2.AddView((android.view.View)(_feedback_image.getObject()),(int) (_social_margin*_index),(int) (_top),_social_margin,_social_margin);
+_pnl2.AddView((android.view.View)(_instagram_image.getObject()),(int) (_social_margin*_index),(int) (_top),_social_margin,_social_margin);
  };
 _twitter = BA.ObjectToString(_values.Get((Object)("*(:)co(:)twitter")));
 if (_twitter.length()>5) { 
@@ -808,10 +808,10 @@ _returntarget = new Object();
 return "";
 }
 public static String  _social_image_click() throws Exception{
-anywheresoftware.b4a.objects.ButtonWrapper _tag = null;
-_tag = new anywheresoftware.b4a.objects.ButtonWrapper();
-_tag.setObject((android.widget.Button)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(new anywheresoftware.b4a.phone.Phone.PhoneIntents().OpenBrowser(BA.ObjectToString(_tag.getTag()))));
+anywheresoftware.b4a.objects.ButtonWrapper _btn = null;
+_btn = new anywheresoftware.b4a.objects.ButtonWrapper();
+_btn.setObject((android.widget.Button)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(new anywheresoftware.b4a.phone.Phone.PhoneIntents().OpenBrowser(BA.ObjectToString(_btn.getTag()))));
 return "";
 }
 }

@@ -36,7 +36,7 @@ public class home extends Activity implements B4AActivity{
     public static int _logo_tap = 0;
 public static int _title_tap = 0;
 public anywheresoftware.b4a.keywords.Common __c = null;
-public PanelWrapper _contentpanel = null;
+public PanelWrapper _pnl_header = null;
 public httputils2service _httputils2service = null;
 public com.tornevel.app.main _main = null;
 public com.tornevel.app.functions _functions = null;
@@ -394,8 +394,8 @@ _create_items();
 _mss = new anywheresoftware.b4a.objects.collections.Map();
  _mss.Initialize();
 _mss.Put((Object)("caption"),(Object)(mostCurrent._settings._maincaption));
-mostCurrent._contentpanel = mostCurrent._functions._createactionbar(mostCurrent.activityBA,_mss);
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._contentpanel.getObject()),(int) (0),(int) (0),mostCurrent._contentpanel.getWidth(),mostCurrent._contentpanel.getHeight());
+mostCurrent._pnl_header = mostCurrent._functions._createactionbar(mostCurrent.activityBA,_mss);
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._pnl_header.getObject()),(int) (0),(int) (0),mostCurrent._pnl_header.getWidth(),mostCurrent._pnl_header.getHeight());
 _footerpanel = new anywheresoftware.b4a.objects.PanelWrapper();
 _footerpanel = mostCurrent._functions._createfooter(mostCurrent.activityBA,(anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(anywheresoftware.b4a.keywords.Common.Null))));
 mostCurrent._activity.AddView((android.view.View)(_footerpanel.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (91),mostCurrent.activityBA),_footerpanel.getWidth(),_footerpanel.getHeight());
@@ -501,7 +501,7 @@ mostCurrent._activity.Finish();
 return "";
 }
 public static String  _globals() throws Exception{
-mostCurrent._contentpanel = new anywheresoftware.b4a.objects.PanelWrapper();
+mostCurrent._pnl_header = new anywheresoftware.b4a.objects.PanelWrapper();
 _logo_tap = (int) (0);
 _title_tap = (int) (0);
 return "";

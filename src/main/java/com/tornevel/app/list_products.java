@@ -545,9 +545,9 @@ anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurren
 return "";
 }
 public static String  _btnbrowse_click() throws Exception{
-anywheresoftware.b4a.phone.Phone.PhoneIntents _contactintent = null;
-_contactintent = new anywheresoftware.b4a.phone.Phone.PhoneIntents();
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_contactintent.OpenBrowser(mostCurrent._settings._main_url)));
+anywheresoftware.b4a.phone.Phone.PhoneIntents _ipi = null;
+_ipi = new anywheresoftware.b4a.phone.Phone.PhoneIntents();
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_ipi.OpenBrowser(mostCurrent._settings._main_url)));
 return "";
 }
 public static String  _btncontact_click() throws Exception{
@@ -888,12 +888,12 @@ anywheresoftware.b4a.objects.ButtonWrapper _btnincrease = null;
 anywheresoftware.b4a.objects.PanelWrapper _pnl_count = null;
 anywheresoftware.b4a.objects.PanelWrapper _pnl_product = null;
 anywheresoftware.b4a.objects.ImageViewWrapper _img = null;
-int _dimenLocal = 0;
+int _dimenlocal = 0;
 String _src = "";
 anywheresoftware.b4a.objects.PanelWrapper _onload = null;
 anywheresoftware.b4a.objects.ProgressBarWrapper _pgwheel1 = null;
 anywheresoftware.b4a.objects.LabelWrapper _lblno_prod = null;
-anywheresoftware.b4a.objects.PanelWrapper _src2 = null;
+anywheresoftware.b4a.objects.PanelWrapper _pnl_no_prod = null;
 if (mostCurrent._clv_products._getsize()>0) { 
 mostCurrent._clv_products._removeat(mostCurrent._clv_products._getsize()-1);}
 else if(mostCurrent._clv_submenus._getsize()>0) { 
@@ -1061,9 +1061,9 @@ _img.setTop(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)));
 _img.setHeight(_pnl_product.getHeight());
 _img.setLeft(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)));
 _img.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (40),mostCurrent.activityBA));
-_dimenLocal = (int) (_img.getHeight()/(double)anywheresoftware.b4a.keywords.Common.Density);
+_dimenlocal = (int) (_img.getHeight()/(double)anywheresoftware.b4a.keywords.Common.Density);
 _src = "";
-_src = mostCurrent._settings._main_url+"img.php?file=lib/upload/products/pd"+BA.ObjectToString(_temp_map.Get((Object)("id")))+"-gl1-ph1.pcms&h="+BA.NumberToString(_dimenLocal);
+_src = mostCurrent._settings._main_url+"img.php?file=lib/upload/products/pd"+BA.ObjectToString(_temp_map.Get((Object)("id")))+"-gl1-ph1.pcms&h="+BA.NumberToString(_dimenlocal);
 mostCurrent._img_links.Put((Object)(_img.getObject()),(Object)(_src));
 _pnl_product.AddView((android.view.View)(_img.getObject()),_img.getLeft(),_img.getTop(),_img.getWidth(),_img.getHeight());
 _pnl_product.AddView((android.view.View)(_lbl_caption.getObject()),_lbl_caption.getLeft(),_lbl_caption.getTop(),_lbl_caption.getWidth(),_lbl_caption.getHeight());
@@ -1101,13 +1101,13 @@ _lblno_prod.setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float)
 _lblno_prod.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA));
 _lblno_prod.setTop(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (0),mostCurrent.activityBA));
 _lblno_prod.setLeft(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (0),mostCurrent.activityBA));
-_src2 = new anywheresoftware.b4a.objects.PanelWrapper();
-_src2.Initialize(mostCurrent.activityBA,"");
-_src2.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA));
-_src2.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
-_src2.setHeight(_lblno_prod.getHeight());
-_src2.AddView((android.view.View)(_lblno_prod.getObject()),_lblno_prod.getLeft(),_lblno_prod.getTop(),_lblno_prod.getWidth(),_lblno_prod.getHeight());
-mostCurrent._clv_products._add(_src2,_src2.getHeight(),(Object)(""));
+_pnl_no_prod = new anywheresoftware.b4a.objects.PanelWrapper();
+_pnl_no_prod.Initialize(mostCurrent.activityBA,"");
+_pnl_no_prod.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA));
+_pnl_no_prod.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
+_pnl_no_prod.setHeight(_lblno_prod.getHeight());
+_pnl_no_prod.AddView((android.view.View)(_lblno_prod.getObject()),_lblno_prod.getLeft(),_lblno_prod.getTop(),_lblno_prod.getWidth(),_lblno_prod.getHeight());
+mostCurrent._clv_products._add(_pnl_no_prod,_pnl_no_prod.getHeight(),(Object)(""));
  }else {
 _pageoffset = (int) (_pageoffset+_part_length);
 _load_products();

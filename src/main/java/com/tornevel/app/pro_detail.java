@@ -663,7 +663,7 @@ mostCurrent._basket._returntarget = (Object)(pro_detail.getObject());
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._basket.getObject()));
 return "";
 }
-public static String  _change_prod_count(anywheresoftware.b4a.objects.collections.Map _prop,String _count) throws Exception{
+public static String  _change_prod_count(anywheresoftware.b4a.objects.collections.Map _target_map,String _count) throws Exception{
 int _min_order = 0;
 int _inventory = 0;
 int _max_order = 0;
@@ -674,14 +674,14 @@ anywheresoftware.b4a.objects.PanelWrapper _footer = null;
 _min_order = 0;
 _inventory = 0;
 _max_order = 0;
-_min_order = (int)(BA.ObjectToNumber(_prop.Get((Object)("min_order"))));
-_inventory = (int)(BA.ObjectToNumber(_prop.Get((Object)("inventory"))));
+_min_order = (int)(BA.ObjectToNumber(_target_map.Get((Object)("min_order"))));
+_inventory = (int)(BA.ObjectToNumber(_target_map.Get((Object)("inventory"))));
 _max_order_str = "";
-_max_order_str = BA.ObjectToString(_prop.Get((Object)("max_order")));
+_max_order_str = BA.ObjectToString(_target_map.Get((Object)("max_order")));
 if ((_max_order_str).equals("") || (_max_order_str).equals("0")) { 
 _max_order = _inventory;
  }else {
-_max_order = (int)(BA.ObjectToNumber(_prop.Get((Object)("max_order"))));
+_max_order = (int)(BA.ObjectToNumber(_target_map.Get((Object)("max_order"))));
  };
 if ((double)(Double.parseDouble(_count))>_inventory) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("تعداد درخواستی بیش از موجودی کالا می باشد"),anywheresoftware.b4a.keywords.Common.False);
@@ -690,7 +690,7 @@ anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("�
  }else if((double)(Double.parseDouble(_count))<_min_order) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("تعداد درخواستی کمتر از حداقل تعداد قایل خرید است"),anywheresoftware.b4a.keywords.Common.False);
  }else {
-_prop.Put((Object)("count"),(Object)(_count));
+_target_map.Put((Object)("count"),(Object)(_count));
 {
 final int step26 = 1;
 final int limit26 = (int) (mostCurrent._activity.getNumberOfViews()-1);

@@ -522,7 +522,7 @@ mostCurrent._basket._returntarget = (Object)(com.tornevel.app.product_category.g
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._basket.getObject()));
 return "";
 }
-public static String  _categories2_received(String _jobid) throws Exception{
+public static String  _categories2_received(String _res) throws Exception{
 anywheresoftware.b4a.objects.collections.List _pages_caption = null;
 anywheresoftware.b4a.objects.collections.JSONParser _jp = null;
 anywheresoftware.b4a.objects.collections.Map _p1 = null;
@@ -534,7 +534,7 @@ anywheresoftware.b4a.objects.PanelWrapper _pnl_item = null;
 String _sql = "";
 com.tornevel.app.customlistview _clv = null;
 _jp = new anywheresoftware.b4a.objects.collections.JSONParser();
-_jp.Initialize(_jobid);
+_jp.Initialize(_res);
 _pages_caption = new anywheresoftware.b4a.objects.collections.List();
 _pages_caption = _jp.NextArray();
 _clv = (com.tornevel.app.customlistview)(mostCurrent._tab_strip_clvs.Get((Object)(_currentcategoryid)));
@@ -640,14 +640,14 @@ public static String  _process_globals() throws Exception{
 _returntarget = new Object();
 return "";
 }
-public static String  _products_level2_received(String _jobid) throws Exception{
+public static String  _products_level2_received(String _res) throws Exception{
 com.tornevel.app.customlistview _clv = null;
 anywheresoftware.b4a.objects.collections.JSONParser _jp = null;
 anywheresoftware.b4a.objects.collections.List _products = null;
 int _i = 0;
 int _j = 0;
 anywheresoftware.b4a.objects.collections.Map _p1 = null;
-String _key = "";
+String _value = "";
 int _category = 0;
 anywheresoftware.b4a.objects.LabelWrapper _lblcaption = null;
 anywheresoftware.b4a.objects.LabelWrapper _lblsummary = null;
@@ -674,7 +674,7 @@ _clv = (com.tornevel.app.customlistview)(mostCurrent._tab_strip_clvs.Get((Object
 _clv._clear();
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 _jp = new anywheresoftware.b4a.objects.collections.JSONParser();
-_jp.Initialize(_jobid);
+_jp.Initialize(_res);
 _products = new anywheresoftware.b4a.objects.collections.List();
 _products = _jp.NextArray();
 _clv._clear();
@@ -692,8 +692,8 @@ _p1.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_products.Get
 final int step26 = 1;
 final int limit26 = (int) (_p1.getSize()-1);
 for (_j = (int) (0) ; (step26 > 0 && _j <= limit26) || (step26 < 0 && _j >= limit26); _j = ((int)(0 + _j + step26)) ) {
-_key = BA.ObjectToString(_p1.GetValueAt(_j));
-if ((_key).equals("null")) { 
+_value = BA.ObjectToString(_p1.GetValueAt(_j));
+if ((_value).equals("null")) { 
 _p1.Put(_p1.GetKeyAt(_j),(Object)(""));
  };
  }
@@ -905,7 +905,7 @@ mostCurrent._functions._execute_query_v2(mostCurrent.activityBA,_sql,"get_pro_ca
  };
 return "";
 }
-public static String  _top_categories_received(String _jobid) throws Exception{
+public static String  _top_categories_received(String _res) throws Exception{
 anywheresoftware.b4a.objects.collections.List _pages_caption = null;
 anywheresoftware.b4a.objects.collections.JSONParser _jp = null;
 anywheresoftware.b4a.objects.collections.Map _p1 = null;
@@ -914,7 +914,7 @@ String _default_category_id = "";
 com.tornevel.app.customlistview _clv = null;
 String _sql = "";
 _jp = new anywheresoftware.b4a.objects.collections.JSONParser();
-_jp.Initialize(_jobid);
+_jp.Initialize(_res);
 _pages_caption = new anywheresoftware.b4a.objects.collections.List();
 _pages_caption = _jp.NextArray();
 if (mostCurrent._pro_top_category_map.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 

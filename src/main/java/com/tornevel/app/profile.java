@@ -517,7 +517,7 @@ anywheresoftware.b4a.objects.collections.JSONParser _response = null;
 anywheresoftware.b4a.objects.collections.List _list_all_cities = null;
 anywheresoftware.b4a.objects.collections.Map _city = null;
 int _i1 = 0;
-int _step2 = 0;
+int _i = 0;
 String _city_id = "";
 String _province_id = "";
 String _city_name = "";
@@ -567,9 +567,9 @@ _province_id = BA.ObjectToString(mostCurrent._map_city_id_to_province_id.Get((Ob
 {
 final int step51 = 1;
 final int limit52 = (int) ((mostCurrent._spinner_province.getSize()-1));
-for (_step2 = (int) (0); (step51 > 0 && _step2 <= limit52) || (step51 < 0 && _step2 >= limit52); _step2 = ((int)(0 + _step2 + step51)) ) {
-if ((BA.ObjectToString(mostCurrent._map_province_name_to_id.Get(mostCurrent._spinner_province.GetItem(_step2)))).equals(_province_id)) { 
-mostCurrent._spinner_province.setSelectedIndex(_step2);
+for (_i = (int) (0); (step51 > 0 && _i <= limit52) || (step51 < 0 && _i >= limit52); _i = ((int)(0 + _i + step51)) ) {
+if ((BA.ObjectToString(mostCurrent._map_province_name_to_id.Get(mostCurrent._spinner_province.GetItem(_i)))).equals(_province_id)) { 
+mostCurrent._spinner_province.setSelectedIndex(_i);
 _populate_city(_province_id);
 if (true) break;
  };
@@ -860,7 +860,7 @@ anywheresoftware.b4a.objects.collections.JSONParser _response = null;
 anywheresoftware.b4a.objects.collections.List _list_provinces = null;
 anywheresoftware.b4a.objects.collections.Map _province = null;
 int _i1 = 0;
-int _step2 = 0;
+int _i = 0;
 String _ckey = "";
 String _province_id = "";
 String _province_name = "";
@@ -899,9 +899,9 @@ _province_id = BA.ObjectToString(mostCurrent._map_city_id_to_province_id.Get((Ob
 {
 final int step20 = 1;
 final int limit21 = (int) ((mostCurrent._spinner_province.getSize()-1));
-for (_step2 = (int) (0); (step20 > 0 && _step2 <= limit21) || (step20 < 0 && _step2 >= limit21); _step2 = ((int)(0 + _step2 + step20)) ) {
-if ((BA.ObjectToString(mostCurrent._map_province_name_to_id.Get(mostCurrent._spinner_province.GetItem(_step2)))).equals(_province_id)) { 
-mostCurrent._spinner_province.setSelectedIndex(_step2);
+for (_i = (int) (0); (step20 > 0 && _i <= limit21) || (step20 < 0 && _i >= limit21); _i = ((int)(0 + _i + step20)) ) {
+if ((BA.ObjectToString(mostCurrent._map_province_name_to_id.Get(mostCurrent._spinner_province.GetItem(_i)))).equals(_province_id)) { 
+mostCurrent._spinner_province.setSelectedIndex(_i);
 _populate_city(_province_id);
 if (true) break;
  };
