@@ -476,9 +476,9 @@ public static void initializeProcessGlobals() {
 	}
 
 /**
- * Builds the fixed parts of the screen in percentages of the activity size. Header, clear button
- * and total label run from 9 to 15% of the height, the list from 15 to 80%, the buttons from 82 to
- * 90%, and the footer from 91%.
+ * Builds the fixed parts of the screen in percentages of the activity size. The header takes the top
+ * 9%, the clear button and total label 9 to 15% of the height, the list from 15 to 80%, the buttons
+ * from 82 to 90%, and the footer from 91%.
  */
 public static String  _activity_create(boolean _firsttime) throws Exception{
 anywheresoftware.b4a.objects.PanelWrapper _pnl_header = null;
@@ -546,8 +546,8 @@ mostCurrent._returnbutton.setTypeface((android.graphics.Typeface)(mostCurrent._s
 mostCurrent._returnbutton.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
 mostCurrent._returnbutton.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),mostCurrent._settings._button_bg_src1,mostCurrent._returnbutton.getWidth(),mostCurrent._returnbutton.getHeight(),anywheresoftware.b4a.keywords.Common.False).getObject()));
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._returnbutton.getObject()),mostCurrent._returnbutton.getLeft(),mostCurrent._returnbutton.getTop(),mostCurrent._returnbutton.getWidth(),mostCurrent._returnbutton.getHeight());
-// An empty or uninitialized basket shows the empty message. _load_basket still runs and adds the
-// footer.
+// An empty or uninitialized basket shows the empty message. _load_basket still runs and, for an
+// initialized list, swaps in a fresh footer.
 if (_lst_basket.IsInitialized()==anywheresoftware.b4a.keywords.Common.False || _lst_basket.getSize()==0) { 
 _show_empty_basket();
  };
@@ -639,7 +639,7 @@ _et.setObject((android.widget.EditText)(_b.getTag()));
 _et.setText(BA.ObjectToCharSequence(mostCurrent._functions._strip_chars(mostCurrent.activityBA,_et.getText())));
 if (_et.getText().length()==0) { 
 _et.setText(BA.ObjectToCharSequence(Integer.valueOf(0)));};
-// The text is parsed as a double and then truncated, so "2.0" reads as 2. The field is emptied to
+// The text is parsed as a double and then truncated, so "2.0" reads as 2. An empty field is set to
 // "0" just above so the parse never sees an empty string.
 _ct = (int) (Double.parseDouble(_et.getText()));
 _ct = (int) (_ct-1);
@@ -726,7 +726,7 @@ public static String  _btnremove_click() throws Exception{
 anywheresoftware.b4a.objects.ButtonWrapper _btnremove = null;
 String _id = "";
 int _i = 0;
-anywheresoftware.b4a.objects.collections.Map _temp = null;
+anywheresoftware.b4a.objects.collections.Map _item = null;
 _btnremove = new anywheresoftware.b4a.objects.ButtonWrapper();
 _btnremove.setObject((android.widget.Button)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
 _id = "";
@@ -737,9 +737,9 @@ final int step6 = 1;
 // reading past the end of the shrunk list. Only the first entry with a matching id is removed.
 final int limit6 = (int) (_lst_basket.getSize()-1);
 for (_i = (int) (0) ; (step6 > 0 && _i <= limit6) || (step6 < 0 && _i >= limit6); _i = ((int)(0 + _i + step6)) ) {
-_temp = new anywheresoftware.b4a.objects.collections.Map();
-_temp.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_lst_basket.Get(_i)));
-if ((_temp.Get((Object)("id"))).equals((Object)(_id))) { 
+_item = new anywheresoftware.b4a.objects.collections.Map();
+_item.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_lst_basket.Get(_i)));
+if ((_item.Get((Object)("id"))).equals((Object)(_id))) { 
 _lst_basket.RemoveAt(_i);
 if (true) break;
  };
@@ -790,8 +790,8 @@ return "";
 }
 /**
  * Rebuilds the scroll panel with one panel per basket item, each stacked below the current last
- * view. It then queues the image download and swaps in a fresh footer. It does nothing, footer
- * included, when _lst_basket is not initialized.
+ * view. It then queues the image download and swaps in a fresh footer. Beyond clearing the rows, it
+ * does nothing, footer included, when _lst_basket is not initialized.
  */
 public static String  _load_basket() throws Exception{
 int _i = 0;
@@ -1054,7 +1054,7 @@ return "";
 return "";
 }
 /**
- * Runs once per process, so the basket starts empty and initialized.
+ * Runs once per process, so the basket starts as an uninitialized list; the first add initializes it.
  */
 public static String  _process_globals() throws Exception{
 _lst_basket = new anywheresoftware.b4a.objects.collections.List();
@@ -1084,7 +1084,7 @@ return "";
 }
 /**
  * Writes the basket total to the info label. The total is the sum over items of (price +
- * extra_price) × count, and each unit price is truncated to int first. Example: (1500+200)×3 plus
+ * extra_price) × count, and each unit price is truncated to a whole number first. Example: (1500+200)×3 plus
  * 1000×2 gives 7100. A list that isn't initialized shows 0.
  */
 public static String  _update_total_price() throws Exception{

@@ -80,7 +80,7 @@ public class functions {
         long _dt1 = DateTime.getNow();
         String _ss = DateTime.Date(_dt1);
         File.Copy(File.getDirInternal(), mostCurrent._starter._db_file_name, File.getDirRootExternal(), "app_" + mostCurrent._settings._app_name + ".db");
-        Common.ToastMessageShow(((CharSequence) (("Backup Created"))), false);
+        Common.ToastMessageShow(BA.ObjectToCharSequence("Backup Created"), false);
         return "";
     }
 
@@ -107,19 +107,19 @@ public class functions {
         return "";
     }
 
-    public static anywheresoftware.b4a.objects.collections.Map _copy_map(BA ba, anywheresoftware.b4a.objects.collections.Map _l) throws Exception {
-        anywheresoftware.b4a.objects.collections.Map _return_list = new anywheresoftware.b4a.objects.collections.Map();
+    public static anywheresoftware.b4a.objects.collections.Map _copy_map(BA ba, anywheresoftware.b4a.objects.collections.Map _source) throws Exception {
+        anywheresoftware.b4a.objects.collections.Map _return_map = new anywheresoftware.b4a.objects.collections.Map();
         int _i = 0;
         int step1 = 0;
         int limit1 = 0;
-        _return_list.Initialize();
-        limit1 = (int) (_l.getSize() - 1);
+        _return_map.Initialize();
+        limit1 = (int) (_source.getSize() - 1);
         _i = (int) (0);
         step1 = 1;
         for (; (step1 > 0 && _i <= limit1) || (step1 < 0 && _i >= limit1); _i = ((int)(0 + _i + step1))) {
-            _return_list.Put((Object) (_l.GetKeyAt((int) (_i))), _l.GetValueAt((int) (_i)));
+            _return_map.Put((Object) (_source.GetKeyAt((int) (_i))), _source.GetValueAt((int) (_i)));
         }
-        return _return_list;
+        return _return_map;
     }
 
     public static String _correct_date_fromat(BA ba, String _d) throws Exception {
@@ -354,15 +354,15 @@ public class functions {
         int i = 0;
         int step2 = 0;
         int limit2 = 0;
-        String[] n = null;
-        String[] p = null;
-        n = new String[]{"۰", "۱", "۲", "۳", "۴", "۵", "۶", "۷", "۸", "۹"};
-        p = new String[]{"0", "1", "2", "3", "4", "5", "6", "7", "8", "9"};
+        String[] farsi_array = null;
+        String[] english_array = null;
+        farsi_array = new String[]{"۰", "۱", "۲", "۳", "۴", "۵", "۶", "۷", "۸", "۹"};
+        english_array = new String[]{"0", "1", "2", "3", "4", "5", "6", "7", "8", "9"};
         limit2 = (int) (9);
         i = (int) (0);
         step2 = 1;
         for (; (step2 > 0 && i <= limit2) || (step2 < 0 && i >= limit2); i = ((int)(0 + i + step2))) {
-            a = a.replace(p[i], n[i]);
+            a = a.replace(english_array[i], farsi_array[i]);
         }
         return a;
     }
@@ -375,12 +375,12 @@ public class functions {
 
     public static int _get_last_view_bottom(BA ba, anywheresoftware.b4a.objects.PanelWrapper _p) throws Exception {
         int _b = 0;
-        anywheresoftware.b4a.objects.ConcreteViewWrapper _dummy_view = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
+        anywheresoftware.b4a.objects.ConcreteViewWrapper _last_view = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
         if ((_p.getNumberOfViews()) == (0)) {
             _b = (int) (0);
         } else {
-            _dummy_view = _p.GetView((int) (_p.getNumberOfViews() - 1));
-            _b = (int) (_dummy_view.getTop() + _dummy_view.getHeight());
+            _last_view = _p.GetView((int) (_p.getNumberOfViews() - 1));
+            _b = (int) (_last_view.getTop() + _last_view.getHeight());
         }
         ;
         return _b;
@@ -710,9 +710,7 @@ public class functions {
     public static boolean _message_is_readed(BA ba, String msgid) throws Exception {
         boolean _res = false;
         anywheresoftware.b4a.objects.collections.List _readed_messages_list = new anywheresoftware.b4a.objects.collections.List();
-        anywheresoftware.b4a.objects.collections.List _dummy_list = new anywheresoftware.b4a.objects.collections.List();
         _readed_messages_list.Initialize();
-        _dummy_list.Initialize();
         String _sql_string = "";
         String _result_string = "";
         try {
@@ -723,8 +721,7 @@ public class functions {
             Common.Log(BA.ObjectToString(Common.LastException(ba)));
         }
         if (!(_result_string == null) && !(_result_string.length() == 0)) {
-            _dummy_list = mostCurrent._starter._str_func._split(_result_string, ",");
-            _readed_messages_list = _dummy_list;
+            _readed_messages_list = mostCurrent._starter._str_func._split(_result_string, ",");
         }
         ;
         if ((_readed_messages_list.IndexOf((Object) (msgid))) == (-1)) {
@@ -862,13 +859,13 @@ public class functions {
         int i = 0;
         int step2 = 0;
         int limit2 = 0;
-        String[] farsi_array = null;
-        farsi_array = new String[]{"a", "b", "c", "d", "e", "f", "g", "h", "i", "j", "k", "l", "m", "n", "o", "p", "q", "r", "s", "t", "u", "v", "w", "x", "y", "z"};
+        String[] english_letters = null;
+        english_letters = new String[]{"a", "b", "c", "d", "e", "f", "g", "h", "i", "j", "k", "l", "m", "n", "o", "p", "q", "r", "s", "t", "u", "v", "w", "x", "y", "z"};
         limit2 = (int) (25);
         i = (int) (0);
         step2 = 1;
         for (; (step2 > 0 && i <= limit2) || (step2 < 0 && i >= limit2); i = ((int)(0 + i + step2))) {
-            s = s.replace(farsi_array[i], "");
+            s = s.replace(english_letters[i], "");
         }
         return s;
     }
@@ -945,29 +942,27 @@ public class functions {
     }
 
     public static String _tikcount_to_string(BA ba, long _tick) throws Exception {
-        long _hour = 0;
-        long _min = 0;
-        _hour = (long) (_tick % DateTime.TicksPerHour);
-        _min = (long) (_tick % DateTime.TicksPerMinute);
-        return Common.NumberFormat((int) (_tick / (double) DateTime.TicksPerHour), (int) (2), (int) (0)) + " : " + Common.NumberFormat((int) (_hour / (double) DateTime.TicksPerMinute), (int) (2), (int) (0)) + " : " + Common.NumberFormat((int) (_min / (double) DateTime.TicksPerSecond), (int) (2), (int) (0));
+        long _ticks_past_hour = 0;
+        long _ticks_past_minute = 0;
+        _ticks_past_hour = (long) (_tick % DateTime.TicksPerHour);
+        _ticks_past_minute = (long) (_tick % DateTime.TicksPerMinute);
+        return Common.NumberFormat((int) (_tick / (double) DateTime.TicksPerHour), (int) (2), (int) (0)) + " : " + Common.NumberFormat((int) (_ticks_past_hour / (double) DateTime.TicksPerMinute), (int) (2), (int) (0)) + " : " + Common.NumberFormat((int) (_ticks_past_minute / (double) DateTime.TicksPerSecond), (int) (2), (int) (0));
     }
 
     public static String _md5(BA ba, String InputText) throws Exception {
         anywheresoftware.b4a.agraham.encryption.CipherWrapper.MessageDigestWrapper digester = new anywheresoftware.b4a.agraham.encryption.CipherWrapper.MessageDigestWrapper();
         anywheresoftware.b4a.agraham.byteconverter.ByteConverter converter = new anywheresoftware.b4a.agraham.byteconverter.ByteConverter();
         byte[] plainTextbytes = converter.StringToBytes(InputText, "UTF8");
-        byte[] diagestbytes = digester.GetMessageDigest(plainTextbytes, "MD5");
-        String _res = "";
-        _res = (String) (converter.HexFromBytes(diagestbytes).toLowerCase());
-        return _res;
+        byte[] digestbytes = digester.GetMessageDigest(plainTextbytes, "MD5");
+        return converter.HexFromBytes(digestbytes).toLowerCase();
     }
 
     public static String _sha1(BA ba, String InputText) throws Exception {
         anywheresoftware.b4a.agraham.encryption.CipherWrapper.MessageDigestWrapper digester = new anywheresoftware.b4a.agraham.encryption.CipherWrapper.MessageDigestWrapper();
         anywheresoftware.b4a.agraham.byteconverter.ByteConverter converter = new anywheresoftware.b4a.agraham.byteconverter.ByteConverter();
         byte[] plainTextbytes = converter.StringToBytes(InputText, "UTF8");
-        byte[] diagestbytes = digester.GetMessageDigest(plainTextbytes, "SHA-1");
-        return converter.HexFromBytes(diagestbytes);
+        byte[] digestbytes = digester.GetMessageDigest(plainTextbytes, "SHA-1");
+        return converter.HexFromBytes(digestbytes);
     }
 
     public static String _update_job(BA ba, String job_name, String job_result) throws Exception {

@@ -438,9 +438,9 @@ mostCurrent._activity.LoadLayout("layout_login",mostCurrent.activityBA);
 mostCurrent._activity.SetBackgroundImageNew(Common.LoadBitmapResize(File.getDirAssets(),"back.jpg",Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.PerYToCurrent((float) (100),mostCurrent.activityBA),false).getObject());
 // a stored session with an 11-digit mobile logs in automatically with the stored password hash
 if ((int) Double.parseDouble(mostCurrent._starter._sqldatabase.ExecQuerySingleResult("select `logged_in` from `member`"))==1) { 
-String _ms = mostCurrent._starter._sqldatabase.ExecQuerySingleResult("select `mobile` from `member`");
-String _ps = mostCurrent._starter._sqldatabase.ExecQuerySingleResult("select `pmd5` from `member`");
-if (_ms.length()==11) { 
+String _mobile = mostCurrent._starter._sqldatabase.ExecQuerySingleResult("select `mobile` from `member`");
+String _pmd5 = mostCurrent._starter._sqldatabase.ExecQuerySingleResult("select `pmd5` from `member`");
+if (_mobile.length()==11) { 
 ConcreteViewWrapper _cv = new ConcreteViewWrapper();
 final BA.IterableList group49 = mostCurrent._activity.GetAllViewsRecursive();
 final int groupLen49 = group49.getSize();
@@ -448,7 +448,7 @@ for (int index49 = 0; index49 < groupLen49;index49++){
 _cv.setObject((View)(group49.Get(index49)));
 _cv.setVisible(false);
  }
-_auto_login(_ms,_ps);
+_auto_login(_mobile,_pmd5);
 return "";
  }
  }
@@ -469,7 +469,7 @@ mostCurrent._edittext_mobile.setTextColor(Colors.Black);
 IME _ime = new IME();
 _ime.Initialize("ime");
 // numeric input type, digits only
-_ime.SetCustomFilter((EditText)(mostCurrent._edittext_mobile.getObject()),2,"0123456789");
+_ime.SetCustomFilter((EditText)(mostCurrent._edittext_mobile.getObject()),mostCurrent._edittext_mobile.INPUT_TYPE_NUMBERS,"0123456789");
 mostCurrent._edittext_password.setLeft((int)(Common.PerXToCurrent((float) (7),mostCurrent.activityBA)));
 mostCurrent._edittext_password.setWidth((int)(Common.PerXToCurrent((float) (80),mostCurrent.activityBA)));
 mostCurrent._edittext_password.setTop((int)(Common.PerYToCurrent((float) (30),mostCurrent.activityBA)));
@@ -544,14 +544,13 @@ return "";
 public static String  _activity_resume() throws Exception{
 return "";
 }
-public static String  _auto_login(String _ms,String _ps) throws Exception{
+public static String  _auto_login(String _mobile,String _pmd5) throws Exception{
 Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence("\u0644\u0637\u0641\u0627 \u0635\u0628\u0631 \u0646\u0645\u0627\u06cc\u06cc\u062f"));
-String _query = "select * from `member` where `mobile`='@mobile' and `pswrd`='@pswrd'".replace("@mobile",_ms).replace("@pswrd",_ps);
+String _query = "select * from `member` where `mobile`='@mobile' and `pswrd`='@pswrd'".replace("@mobile",_mobile).replace("@pswrd",_pmd5);
 mostCurrent._functions._execute_query_v2(mostCurrent.activityBA,_query,"login","read.php",login.getObject());
 return "";
 }
 public static String  _btnbrowse_click() throws Exception{
-new Phone.PhoneIntents();
 Common.StartActivity(login.processBA,(Object)(Phone.PhoneIntents.OpenBrowser(mostCurrent._settings._main_url)));
 return "";
 }

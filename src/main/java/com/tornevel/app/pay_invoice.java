@@ -731,7 +731,7 @@ _pm.Put(_single_row.Get((Object)("ckey")),(Object)(_single_value));
 _delivery = (int) (BA.ObjectToNumber(_pm.Get((Object)("*(:)market(:)payment(:)delivery"))));
 _offline = (int) (BA.ObjectToNumber(_pm.Get((Object)("*(:)market(:)payment(:)offline"))));
 _online = (int) (BA.ObjectToNumber(_pm.Get((Object)("*(:)market(:)payment(:)online"))));
-// the stored payment settings override the server values when they hold valid JSON
+// the chosen transport's own payment options (its "payment" JSON) override the site-wide settings
 _strres = (_paymentsettings.IsInitialized() && _paymentsettings.ContainsKey((Object)("payment"))) ? "["+BA.ObjectToString(_paymentsettings.Get((Object)("payment")))+"]" : "";
 if (mostCurrent._functions._is_valid_json(mostCurrent.activityBA,_strres)) { 
 _parser = new anywheresoftware.b4a.objects.collections.JSONParser();

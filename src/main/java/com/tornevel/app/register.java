@@ -439,7 +439,7 @@ mostCurrent._edittext_mobile.setHint("\u0634\u0645\u0627\u0631\u0647 \u0645\u064
 _ime = new anywheresoftware.b4a.objects.IME();
 _ime.Initialize("ime");
 // the mobile field accepts digits only
-_ime.SetCustomFilter((android.widget.EditText)(mostCurrent._edittext_mobile.getObject()),(int) (2),"0123456789");
+_ime.SetCustomFilter((android.widget.EditText)(mostCurrent._edittext_mobile.getObject()),mostCurrent._edittext_mobile.INPUT_TYPE_NUMBERS,"0123456789");
 mostCurrent._edittext_password.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),mostCurrent.activityBA));
 mostCurrent._edittext_password.setLeft(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (7),mostCurrent.activityBA));
 mostCurrent._edittext_password.setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (8),mostCurrent.activityBA));

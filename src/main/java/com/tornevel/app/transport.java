@@ -442,7 +442,6 @@ return "";
 }
 public static String  _btnbrowse_click() throws Exception{
 Intent _nxt = null;
-new anywheresoftware.b4a.phone.Phone.PhoneIntents();
 _nxt = anywheresoftware.b4a.phone.Phone.PhoneIntents.OpenBrowser(mostCurrent._settings._main_url);
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_nxt));
 return "";
@@ -625,7 +624,7 @@ anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurren
 _job._release();
 return "";
 }
-public static String  _last_order_received(String _joblist) throws Exception{
+public static String  _last_order_received(String _data) throws Exception{
 anywheresoftware.b4a.objects.collections.JSONParser _parser = null;
 anywheresoftware.b4a.objects.collections.List _response = null;
 anywheresoftware.b4a.objects.collections.Map _cookedresponse = null;
@@ -641,7 +640,7 @@ int _count = 0;
 String _sql = "";
 String _out = "";
 _parser = new anywheresoftware.b4a.objects.collections.JSONParser();
-_parser.Initialize(_joblist);
+_parser.Initialize(_data);
 _response = new anywheresoftware.b4a.objects.collections.List();
 _response = _parser.NextArray();
 _cookedresponse = new anywheresoftware.b4a.objects.collections.Map();
