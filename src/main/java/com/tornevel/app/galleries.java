@@ -13,7 +13,7 @@ import anywheresoftware.b4a.objects.ActivityWrapper;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-// The photo galleries list, reached only when settings._galleries_list_inside_webview is false, and it is true (the photo item opens browserx): left as it is, with the header and footer and Back to _caller.
+// The photo galleries list, reached only when settings._galleries_list_inside_webview is false, and it is true (the photo item opens browserx): an empty screen with the header, the footer and Back to _caller.
 @SuppressWarnings("deprecation")
 public class galleries extends Activity implements B4AActivity{
 	public static galleries mostCurrent;

@@ -13,7 +13,7 @@ import anywheresoftware.b4a.objects.ActivityWrapper;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-// The news list, reached only when settings._news_list_inside_webview is false, and it is true (the news item opens browserx): left as it is, with the header and footer and Back to _caller.
+// The news list, reached only when settings._news_list_inside_webview is false, and it is true (the news item opens browserx): an empty screen with the header, the footer and Back to _caller.
 @SuppressWarnings("deprecation")
 public class news_list extends Activity implements B4AActivity{
 	public static news_list mostCurrent;
