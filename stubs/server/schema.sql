@@ -27,6 +27,6 @@ CREATE TABLE market_transport (id INT AUTO_INCREMENT PRIMARY KEY, caption VARCHA
   cities VARCHAR(255), price INT NOT NULL DEFAULT 0, kg_price INT NOT NULL DEFAULT 0, free_from INT NOT NULL DEFAULT 0,
   rank INT NOT NULL DEFAULT 0);
 CREATE TABLE apps (package VARCHAR(191) PRIMARY KEY, install_count INT NOT NULL DEFAULT 0);
--- issue 13: the site's forms; the manufacturer's latest version of each app and its download address
+-- the site's forms; the manufacturer's latest version of each app and its download address
 CREATE TABLE form (id INT AUTO_INCREMENT PRIMARY KEY, caption VARCHAR(255));
 ALTER TABLE apps ADD version_code INT NOT NULL DEFAULT 0, ADD version_name VARCHAR(20), ADD download_url VARCHAR(255);

@@ -83,12 +83,12 @@ INSERT INTO market_order VALUES
 INSERT INTO market_cart (id, order_id, product_id, quantity, height, width, area, price, product_info) VALUES
  (1, 1, 6, 2, NULL, NULL, 1, 120000, 'Book 01-'), (2, 2, 4, 1, NULL, NULL, 1, 250000000, 'Laptop X-');
 
--- issue 10: a menu item whose category has sub-categories and a product of its own
+-- a menu item whose category has sub-categories and a product of its own
 INSERT INTO app_menu (id, parent, elect, rank, caption, href, content, content_text, time, default_cid) VALUES
  (40, 0, 1, 16, 'Electronics', '::products::', NULL, NULL, '2024-01-10 09:00:00', 100);
 INSERT INTO market_product (id, category, caption, summary, price, old_price, inventory, has_params, min_order, max_order, weight, description, description_text, props) VALUES
  (100, 100, 'USB cable', 'One metre', 50000, 0, 50, 0, 1, 0, 50, NULL, NULL, NULL);
--- issue 13: a menu item of each of the menu's other screens; the forms, the articles (category 900), the app's latest
+-- a menu item of each of the menu's other screens; the forms, the articles (category 900), the app's latest
 -- version, the site's admin key (lib/<key>/read.php), an order that waits for the administrator
 INSERT INTO app_menu (id, parent, elect, rank, caption, href, content, content_text, time, default_cid) VALUES
  (20, 0, 1, 20, 'Forms', '::forms::', NULL, NULL, '2024-01-10 09:00:00', 0),

@@ -15,8 +15,8 @@ import java.lang.reflect.Method;
 import java.util.HashMap;
 
 /**
- * Label whose text is sized to the largest size, from 2 to 80 in half steps, that still fits
- * inside it.
+ * Label whose text is sized, in half steps up to 80.5, to the largest size that still fits inside
+ * it (see _settext).
  */
 public class autotextsizelabel extends B4AClass.ImplB4AClass implements BA.SubDelegator{
     private static HashMap<String, Method> htSubs;

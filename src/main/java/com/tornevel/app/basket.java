@@ -849,8 +849,7 @@ _btnremove.setTag(_item.Get((Object)("id")));
 _btnremove.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"delete.png",_btnremove.getWidth(),_btnremove.getHeight(),anywheresoftware.b4a.keywords.Common.False).getObject()));
 _btnremove.BringToFront();
 _pnl_item.AddView((android.view.View)(_btnremove.getObject()),_btnremove.getLeft(),_btnremove.getTop(),_btnremove.getWidth(),_btnremove.getHeight());
-// The panel height is raised after each child is added, so the next _get_last_view_bottom call
-// places the following child lower.
+// The panel height is raised after each child is added, so the children added so far show.
 _pnl_item.setHeight((int) (mostCurrent._functions._get_last_view_bottom(mostCurrent.activityBA,_pnl_item)+_btnremove.getHeight()));
 _url = mostCurrent._settings._main_url+"img.php?file=lib/upload/products/pd"+BA.ObjectToString(_item.Get((Object)("id")))+"-gl1-ph1.pcms&w=200&h=200";
 _img = new anywheresoftware.b4a.objects.ImageViewWrapper();
@@ -859,7 +858,7 @@ _img.setWidth(_pnl_item.getWidth());
 _img.setLeft(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)));
 _img.setTop(_btnremove.getTop());
 _img.setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (30),mostCurrent.activityBA));
-// Each image view is keyed to its URL, so the downloader fills the view it finds under that key.
+// Each image view is a key and its URL the value, so the downloader fills every view with its URL's image.
 mostCurrent._img_links.Put(_img.getObject(),(Object)(_url));
 _pnl_item.AddView((android.view.View)(_img.getObject()),_img.getLeft(),_img.getTop(),_img.getWidth(),_img.getHeight());
 _pnl_item.setHeight((int) (mostCurrent._functions._get_last_view_bottom(mostCurrent.activityBA,_pnl_item)+_img.getHeight()));

@@ -687,7 +687,7 @@ public static String  _load_sv_transport() throws Exception{
 anywheresoftware.b4a.objects.collections.List _items = null;
 anywheresoftware.b4a.objects.collections.Map _item = null;
 int _cubeweights = 0;
-String _amountt = "";
+String _amount = "";
 int _f = 0;
 anywheresoftware.b4a.objects.collections.Map _mitem = null;
 _cubeweights = 0;
@@ -700,16 +700,16 @@ _item.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_items.Get(
 _cubeweights += (int)(BA.ObjectToNumber(_item.Get((Object)("weight"))))*(int)(BA.ObjectToNumber(_item.Get((Object)("count"))));
  }
  };
-_amountt = BA.NumberToString(0);
+_amount = BA.NumberToString(0);
 if (mostCurrent._basket._lst_basket.IsInitialized()) { 
 final int limit10 = mostCurrent._basket._lst_basket.getSize()-1;
 for (_f = 0; _f <= limit10; _f++) {
 _mitem = new anywheresoftware.b4a.objects.collections.Map();
 _mitem.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(mostCurrent._basket._lst_basket.Get(_f)));
-_amountt = BA.NumberToString((long)(Double.parseDouble(mostCurrent._functions._sum_numeric_objects(mostCurrent.activityBA,_mitem.Get((Object)("price")),_mitem.Get((Object)("extra_price")))))*(int)(BA.ObjectToNumber(_mitem.Get((Object)("count"))))+Double.parseDouble(_amountt));
+_amount = BA.NumberToString((long)(Double.parseDouble(mostCurrent._functions._sum_numeric_objects(mostCurrent.activityBA,_mitem.Get((Object)("price")),_mitem.Get((Object)("extra_price")))))*(int)(BA.ObjectToNumber(_mitem.Get((Object)("count"))))+Double.parseDouble(_amount));
  }
  };
-mostCurrent._functions._execute_query_v2(mostCurrent.activityBA," Please give me the transport ways! ","list_transport","get_postage.php/weight:"+BA.NumberToString(_cubeweights)+"/city:"+_citycode+"/amount:"+_amountt,transport.getObject());
+mostCurrent._functions._execute_query_v2(mostCurrent.activityBA," Please give me the transport ways! ","list_transport","get_postage.php/weight:"+BA.NumberToString(_cubeweights)+"/city:"+_citycode+"/amount:"+_amount,transport.getObject());
 return "";
 }
 public static String  _location_province_received(String _jobdata) throws Exception{
