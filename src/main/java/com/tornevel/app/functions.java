@@ -134,11 +134,11 @@ public class functions {
         anywheresoftware.b4a.objects.PanelWrapper _pnl_action = new anywheresoftware.b4a.objects.PanelWrapper();
         anywheresoftware.b4a.objects.LabelWrapper _lbl = new anywheresoftware.b4a.objects.LabelWrapper();
         anywheresoftware.b4a.objects.ButtonWrapper _btn = new anywheresoftware.b4a.objects.ButtonWrapper();
-        anywheresoftware.b4a.objects.ButtonWrapper _btm = new anywheresoftware.b4a.objects.ButtonWrapper();
-        _btm.Initialize(ba, "btnMenu");
-        _btm.setHeight((int) (Common.PerYToCurrent((float) (9), ba)));
-        _btm.setWidth((int) (Common.PerYToCurrent((float) (9), ba)));
-        _btm.SetBackgroundImageNew((android.graphics.Bitmap) (Common.LoadBitmapResize(File.getDirAssets(), "btn_menu.png", _btm.getWidth(), _btm.getHeight(), false).getObject()));
+        anywheresoftware.b4a.objects.ButtonWrapper _btnmenu = new anywheresoftware.b4a.objects.ButtonWrapper();
+        _btnmenu.Initialize(ba, "btnMenu");
+        _btnmenu.setHeight((int) (Common.PerYToCurrent((float) (9), ba)));
+        _btnmenu.setWidth((int) (Common.PerYToCurrent((float) (9), ba)));
+        _btnmenu.SetBackgroundImageNew((android.graphics.Bitmap) (Common.LoadBitmapResize(File.getDirAssets(), "btn_menu.png", _btnmenu.getWidth(), _btnmenu.getHeight(), false).getObject()));
         _lbl.Initialize(ba, "lblTitle");
         _lbl.setGravity((int) (anywheresoftware.b4a.keywords.Common.Bit.Or(Common.Gravity.RIGHT, Common.Gravity.CENTER_VERTICAL)));
         _lbl.setHeight((int) (Common.PerYToCurrent((float) (9), ba)));
@@ -165,7 +165,7 @@ public class functions {
         _pnl_action.setWidth((int) (Common.PerXToCurrent((float) (100), ba)));
         _pnl_action.setColor((int) (mostCurrent._settings._actionbar_backcolor));
         int _ypos = (int) (Common.PerYToCurrent((float) (2), ba));
-        _pnl_action.AddView((android.view.View) (_btm.getObject()), (int) (Common.DipToCurrent((int) (0))), (int) (Common.DipToCurrent((int) (0))), _btm.getWidth(), _btm.getHeight());
+        _pnl_action.AddView((android.view.View) (_btnmenu.getObject()), (int) (Common.DipToCurrent((int) (0))), (int) (Common.DipToCurrent((int) (0))), _btnmenu.getWidth(), _btnmenu.getHeight());
         _pnl_action.AddView((android.view.View) (_lbl.getObject()), (int) (Common.PerXToCurrent((float) (100), ba) - _btn.getWidth() - _lbl.getWidth() - Common.DipToCurrent((int) (10 + 10))), (int) (0), _lbl.getWidth(), _lbl.getHeight());
         _pnl_action.AddView((android.view.View) (_btn.getObject()), (int) (_pnl_action.getWidth() - _btn.getWidth() - Common.DipToCurrent((int) (10))), _ypos, _btn.getWidth(), _btn.getHeight());
         return _pnl_action;
@@ -173,26 +173,26 @@ public class functions {
 
     public static anywheresoftware.b4a.objects.PanelWrapper _createfooter(BA ba, anywheresoftware.b4a.objects.collections.Map _menu_item) throws Exception {
         anywheresoftware.b4a.objects.PanelWrapper _pnl_footer = new anywheresoftware.b4a.objects.PanelWrapper();
-        anywheresoftware.b4a.objects.ButtonWrapper _btp = new anywheresoftware.b4a.objects.ButtonWrapper();
-        anywheresoftware.b4a.objects.ButtonWrapper _btmk = new anywheresoftware.b4a.objects.ButtonWrapper();
-        anywheresoftware.b4a.objects.ImageViewWrapper _bth = new anywheresoftware.b4a.objects.ImageViewWrapper();
-        anywheresoftware.b4a.objects.ButtonWrapper _btmi = new anywheresoftware.b4a.objects.ButtonWrapper();
-        anywheresoftware.b4a.objects.ButtonWrapper _btms = new anywheresoftware.b4a.objects.ButtonWrapper();
-        anywheresoftware.b4a.objects.ButtonWrapper _btl = new anywheresoftware.b4a.objects.ButtonWrapper();
-        _btp.Initialize(ba, "btnContact");
-        _btp.setHeight((int) (Common.PerYToCurrent((float) (6), ba)));
-        _btp.setWidth((int) (Common.PerYToCurrent((float) (6), ba)));
-        _btp.SetBackgroundImageNew((android.graphics.Bitmap) (Common.LoadBitmapResize(File.getDirAssets(), "btn_phone.png", _btp.getWidth(), _btp.getHeight(), true).getObject()));
-        _btmk.Initialize(ba, "btnShop");
-        _btmk.setHeight((int) (Common.PerYToCurrent((float) (6), ba)));
-        _btmk.setWidth((int) (Common.PerYToCurrent((float) (6), ba)));
+        anywheresoftware.b4a.objects.ButtonWrapper _btncontact = new anywheresoftware.b4a.objects.ButtonWrapper();
+        anywheresoftware.b4a.objects.ButtonWrapper _btnshop = new anywheresoftware.b4a.objects.ButtonWrapper();
+        anywheresoftware.b4a.objects.ImageViewWrapper _btnhome = new anywheresoftware.b4a.objects.ImageViewWrapper();
+        anywheresoftware.b4a.objects.ButtonWrapper _btnbrowse = new anywheresoftware.b4a.objects.ButtonWrapper();
+        anywheresoftware.b4a.objects.ButtonWrapper _btnlogin = new anywheresoftware.b4a.objects.ButtonWrapper();
+        anywheresoftware.b4a.objects.ButtonWrapper _btnsearch = new anywheresoftware.b4a.objects.ButtonWrapper();
+        _btncontact.Initialize(ba, "btnContact");
+        _btncontact.setHeight((int) (Common.PerYToCurrent((float) (6), ba)));
+        _btncontact.setWidth((int) (Common.PerYToCurrent((float) (6), ba)));
+        _btncontact.SetBackgroundImageNew((android.graphics.Bitmap) (Common.LoadBitmapResize(File.getDirAssets(), "btn_phone.png", _btncontact.getWidth(), _btncontact.getHeight(), true).getObject()));
+        _btnshop.Initialize(ba, "btnShop");
+        _btnshop.setHeight((int) (Common.PerYToCurrent((float) (6), ba)));
+        _btnshop.setWidth((int) (Common.PerYToCurrent((float) (6), ba)));
         if ((mostCurrent._basket._lst_basket.IsInitialized())) {
-            _btmk.setGravity((int) (anywheresoftware.b4a.keywords.Common.Bit.Or(Common.Gravity.LEFT, Common.Gravity.TOP)));
-            _btmk.setTextSize((float) (mostCurrent._settings._basket_textsize));
-            _btmk.setPadding(new int[]{0, 0, 0, 0});
-            _btmk.setTextColor((int) (mostCurrent._settings._basket_textcolor));
-            _btmk.setTypeface((android.graphics.Typeface) (mostCurrent._settings._basket_fontface.getObject()));
-            int _cb = (int) (0);
+            _btnshop.setGravity((int) (anywheresoftware.b4a.keywords.Common.Bit.Or(Common.Gravity.LEFT, Common.Gravity.TOP)));
+            _btnshop.setTextSize((float) (mostCurrent._settings._basket_textsize));
+            _btnshop.setPadding(new int[]{0, 0, 0, 0});
+            _btnshop.setTextColor((int) (mostCurrent._settings._basket_textcolor));
+            _btnshop.setTypeface((android.graphics.Typeface) (mostCurrent._settings._basket_fontface.getObject()));
+            int _basket_count = (int) (0);
             int _i = 0;
             int step11 = 0;
             int limit11 = 0;
@@ -202,35 +202,35 @@ public class functions {
             for (; (step11 > 0 && _i <= limit11) || (step11 < 0 && _i >= limit11); _i = ((int)(0 + _i + step11))) {
                 anywheresoftware.b4a.objects.collections.Map _bi = new anywheresoftware.b4a.objects.collections.Map();
                 _bi.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap) (mostCurrent._basket._lst_basket.Get((int) (_i))));
-                _cb = (int) (_cb + (int) (BA.ObjectToNumber(_bi.Get((Object) ("count")))));
+                _basket_count = (int) (_basket_count + (int) (BA.ObjectToNumber(_bi.Get((Object) ("count")))));
             }
-            _btmk.setText(BA.ObjectToCharSequence(_cb));
-            Common.Log("basket: " + BA.NumberToString(_cb));
+            _btnshop.setText(BA.ObjectToCharSequence(_basket_count));
+            Common.Log("basket: " + BA.NumberToString(_basket_count));
         }
-        _btmk.SetBackgroundImageNew((android.graphics.Bitmap) (Common.LoadBitmapResize(File.getDirAssets(), "btn_shop.png", _btp.getWidth(), _btp.getHeight(), true).getObject()));
-        _btmi.Initialize(ba, "btnBrowse");
-        _btmi.setHeight((int) (Common.PerYToCurrent((float) (6), ba)));
-        _btmi.setWidth((int) (Common.PerYToCurrent((float) (6), ba)));
-        _btmi.SetBackgroundImageNew((android.graphics.Bitmap) (Common.LoadBitmapResize(File.getDirAssets(), "btn_browse.png", _btp.getWidth(), _btp.getHeight(), true).getObject()));
-        _btms.Initialize(ba, "btnLogin");
-        _btms.setHeight((int) (Common.PerYToCurrent((float) (6), ba)));
-        _btms.setWidth((int) (Common.PerYToCurrent((float) (6), ba)));
+        _btnshop.SetBackgroundImageNew((android.graphics.Bitmap) (Common.LoadBitmapResize(File.getDirAssets(), "btn_shop.png", _btncontact.getWidth(), _btncontact.getHeight(), true).getObject()));
+        _btnbrowse.Initialize(ba, "btnBrowse");
+        _btnbrowse.setHeight((int) (Common.PerYToCurrent((float) (6), ba)));
+        _btnbrowse.setWidth((int) (Common.PerYToCurrent((float) (6), ba)));
+        _btnbrowse.SetBackgroundImageNew((android.graphics.Bitmap) (Common.LoadBitmapResize(File.getDirAssets(), "btn_browse.png", _btncontact.getWidth(), _btncontact.getHeight(), true).getObject()));
+        _btnlogin.Initialize(ba, "btnLogin");
+        _btnlogin.setHeight((int) (Common.PerYToCurrent((float) (6), ba)));
+        _btnlogin.setWidth((int) (Common.PerYToCurrent((float) (6), ba)));
         if ((mostCurrent._user._user_is_logged)) {
-            _btms.SetBackgroundImageNew((android.graphics.Bitmap) (Common.LoadBitmapResize(File.getDirAssets(), "btn_dashboard.png", _btp.getWidth(), _btp.getHeight(), true).getObject()));
+            _btnlogin.SetBackgroundImageNew((android.graphics.Bitmap) (Common.LoadBitmapResize(File.getDirAssets(), "btn_dashboard.png", _btncontact.getWidth(), _btncontact.getHeight(), true).getObject()));
         } else {
-            _btms.SetBackgroundImageNew((android.graphics.Bitmap) (Common.LoadBitmapResize(File.getDirAssets(), "btn_login.png", _btp.getWidth(), _btp.getHeight(), true).getObject()));
+            _btnlogin.SetBackgroundImageNew((android.graphics.Bitmap) (Common.LoadBitmapResize(File.getDirAssets(), "btn_login.png", _btncontact.getWidth(), _btncontact.getHeight(), true).getObject()));
         }
         if ((mostCurrent._settings._login_enabled) == (false))
-            _btms.setVisible(false);
+            _btnlogin.setVisible(false);
         ;
-        _btl.Initialize(ba, "btnSearch");
-        _btl.setHeight((int) (Common.PerYToCurrent((float) (6), ba)));
-        _btl.setWidth((int) (Common.PerYToCurrent((float) (6), ba)));
-        _btl.SetBackgroundImageNew((android.graphics.Bitmap) (Common.LoadBitmapResize(File.getDirAssets(), "btn_search.png", _btp.getWidth(), _btp.getHeight(), true).getObject()));
-        _bth.Initialize(ba, "btnHome");
-        _bth.SetBackgroundImageNew((android.graphics.Bitmap) (Common.LoadBitmapResize(File.getDirAssets(), "btn_home.png", _btp.getWidth(), _btp.getHeight(), true).getObject()));
-        _bth.setWidth((int) (Common.PerYToCurrent((float) (6), ba)));
-        _bth.setHeight((int) (Common.PerYToCurrent((float) (6), ba)));
+        _btnsearch.Initialize(ba, "btnSearch");
+        _btnsearch.setHeight((int) (Common.PerYToCurrent((float) (6), ba)));
+        _btnsearch.setWidth((int) (Common.PerYToCurrent((float) (6), ba)));
+        _btnsearch.SetBackgroundImageNew((android.graphics.Bitmap) (Common.LoadBitmapResize(File.getDirAssets(), "btn_search.png", _btncontact.getWidth(), _btncontact.getHeight(), true).getObject()));
+        _btnhome.Initialize(ba, "btnHome");
+        _btnhome.SetBackgroundImageNew((android.graphics.Bitmap) (Common.LoadBitmapResize(File.getDirAssets(), "btn_home.png", _btncontact.getWidth(), _btncontact.getHeight(), true).getObject()));
+        _btnhome.setWidth((int) (Common.PerYToCurrent((float) (6), ba)));
+        _btnhome.setHeight((int) (Common.PerYToCurrent((float) (6), ba)));
         _pnl_footer.Initialize(ba, "pnl_footer");
         _pnl_footer.setTop((int) (0));
         _pnl_footer.setLeft((int) (Common.DipToCurrent((int) (0))));
@@ -238,15 +238,15 @@ public class functions {
         _pnl_footer.setWidth((int) (Common.PerXToCurrent((float) (100), ba)));
         _pnl_footer.setColor((int) (mostCurrent._settings._footer_backcolor));
         int _y = (int) (Common.PerYToCurrent((float) (2), ba));
-        _pnl_footer.AddView((android.view.View) (_btp.getObject()), Common.DipToCurrent((int) (15)), _y, _btp.getWidth(), _btp.getHeight());
-        _pnl_footer.AddView((android.view.View) (_btmi.getObject()), (int) (Common.DipToCurrent((int) (15)) + _btp.getWidth() + Common.DipToCurrent((int) (15))), _y, _btmi.getWidth(), _btmi.getHeight());
-        _pnl_footer.AddView((android.view.View) (_btl.getObject()), (int) (Common.DipToCurrent((int) (15)) + _btp.getWidth() * 2 + Common.DipToCurrent((int) (30))), _y, _btl.getWidth(), _btl.getHeight());
-        _pnl_footer.AddView((android.view.View) (_btms.getObject()), (int) (Common.DipToCurrent((int) (15)) + _btp.getWidth() * 3 + Common.DipToCurrent((int) (45))), _y, _btms.getWidth(), _btms.getHeight());
-        _pnl_footer.AddView((android.view.View) (_btmk.getObject()), (int) (Common.DipToCurrent((int) (15)) + _btp.getWidth() * 4 + Common.DipToCurrent((int) (60))), _y, _btmk.getWidth(), _btmk.getHeight());
-        _pnl_footer.AddView((android.view.View) (_bth.getObject()), (int) (_pnl_footer.getWidth() - _bth.getWidth() - Common.DipToCurrent((int) (10))), _y, _bth.getWidth(), _bth.getHeight());
+        _pnl_footer.AddView((android.view.View) (_btncontact.getObject()), Common.DipToCurrent((int) (15)), _y, _btncontact.getWidth(), _btncontact.getHeight());
+        _pnl_footer.AddView((android.view.View) (_btnbrowse.getObject()), (int) (Common.DipToCurrent((int) (15)) + _btncontact.getWidth() + Common.DipToCurrent((int) (15))), _y, _btnbrowse.getWidth(), _btnbrowse.getHeight());
+        _pnl_footer.AddView((android.view.View) (_btnsearch.getObject()), (int) (Common.DipToCurrent((int) (15)) + _btncontact.getWidth() * 2 + Common.DipToCurrent((int) (30))), _y, _btnsearch.getWidth(), _btnsearch.getHeight());
+        _pnl_footer.AddView((android.view.View) (_btnlogin.getObject()), (int) (Common.DipToCurrent((int) (15)) + _btncontact.getWidth() * 3 + Common.DipToCurrent((int) (45))), _y, _btnlogin.getWidth(), _btnlogin.getHeight());
+        _pnl_footer.AddView((android.view.View) (_btnshop.getObject()), (int) (Common.DipToCurrent((int) (15)) + _btncontact.getWidth() * 4 + Common.DipToCurrent((int) (60))), _y, _btnshop.getWidth(), _btnshop.getHeight());
+        _pnl_footer.AddView((android.view.View) (_btnhome.getObject()), (int) (_pnl_footer.getWidth() - _btnhome.getWidth() - Common.DipToCurrent((int) (10))), _y, _btnhome.getWidth(), _btnhome.getHeight());
         _pnl_footer.setTag((Object) ("footer"));
         if ((mostCurrent._settings._market_is_enabled) == (false))
-            _btmk.setVisible(false);
+            _btnshop.setVisible(false);
         ;
         return _pnl_footer;
     }
