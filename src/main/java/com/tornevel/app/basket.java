@@ -476,9 +476,9 @@ public static void initializeProcessGlobals() {
 	}
 
 /**
- * Builds the fixed parts of the screen in percentages of the activity size. The header takes the top
- * 9%, the clear button and total label 9 to 15% of the height, the list from 15 to 80%, the buttons
- * from 82 to 90%, and the footer from 91%.
+ * Builds the fixed parts of the screen in percentages of the activity size. The header takes the
+ * top 9%, the clear button and total label 9 to 15% of the height, the list from 15 to 80%, the
+ * buttons from 82 to 90%, and the footer from 91%.
  */
 public static String  _activity_create(boolean _firsttime) throws Exception{
 anywheresoftware.b4a.objects.PanelWrapper _pnl_header = null;
@@ -858,7 +858,8 @@ _img.setWidth(_pnl_item.getWidth());
 _img.setLeft(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)));
 _img.setTop(_btnremove.getTop());
 _img.setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (30),mostCurrent.activityBA));
-// Each image view is a key and its URL the value, so the downloader fills every view with its URL's image.
+// Each image view is a key and its URL the value, so the downloader fills every view with its
+// URL's image.
 mostCurrent._img_links.Put(_img.getObject(),(Object)(_url));
 _pnl_item.AddView((android.view.View)(_img.getObject()),_img.getLeft(),_img.getTop(),_img.getWidth(),_img.getHeight());
 _pnl_item.setHeight((int) (mostCurrent._functions._get_last_view_bottom(mostCurrent.activityBA,_pnl_item)+_img.getHeight()));
@@ -1053,7 +1054,8 @@ return "";
 return "";
 }
 /**
- * Runs once per process, so the basket starts as an uninitialized list; the first add initializes it.
+ * Runs once per process, so the basket starts as an uninitialized list; the first add initializes
+ * it.
  */
 public static String  _process_globals() throws Exception{
 _lst_basket = new anywheresoftware.b4a.objects.collections.List();
@@ -1083,8 +1085,8 @@ return "";
 }
 /**
  * Writes the basket total to the info label. The total is the sum over items of (price +
- * extra_price) × count, and each unit price is truncated to a whole number first. Example: (1500+200)×3 plus
- * 1000×2 gives 7100. A list that isn't initialized shows 0.
+ * extra_price) × count, and each unit price is truncated to a whole number first. Example:
+ * (1500+200)×3 plus 1000×2 gives 7100. A list that isn't initialized shows 0.
  */
 public static String  _update_total_price() throws Exception{
 String _total = "";
